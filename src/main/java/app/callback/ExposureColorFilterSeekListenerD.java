@@ -1,0 +1,36 @@
+package app.callback;
+
+import android.widget.SeekBar;
+
+import imaging.ColorFilterFactory;
+import media.tool.dualexposure.developer.AppContent.Activity.ExposureMaskEditingActivity;
+
+/**
+ * Same handler as the other color filter listeners; the filter is built from all four bars,
+ * whichever one moved.
+ */
+public class ExposureColorFilterSeekListenerD implements SeekBar.OnSeekBarChangeListener {
+
+    public final ExposureMaskEditingActivity activity;
+
+    public ExposureColorFilterSeekListenerD(ExposureMaskEditingActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // The progress argument is ignored; all four bar values are read again so the filter stays
+        // consistent.
+        activity.captureFrame.setColorFilter(ColorFilterFactory.createColorFilter(ExposureMaskEditingActivity.getBrightnessBar(activity).getProgress(), ExposureMaskEditingActivity.getContrastBar(activity).getProgress(), ExposureMaskEditingActivity.getSaturationBar(activity).getProgress(), ExposureMaskEditingActivity.getTintBar(activity).getProgress()));
+
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

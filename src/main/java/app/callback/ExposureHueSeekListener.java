@@ -1,0 +1,42 @@
+package app.callback;
+
+import android.view.View;
+import android.widget.SeekBar;
+
+import media.tool.dualexposure.developer.AppContent.Activity.ExposureMaskEditingActivity;
+import overlay.OverlayView;
+
+/**
+ * Passes hue bar changes to the selected overlays on the shared canvas.
+ */
+public class ExposureHueSeekListener implements SeekBar.OnSeekBarChangeListener {
+
+    public ExposureHueSeekListener(ExposureMaskEditingActivity activity) {
+    }
+
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // Apply the hue only to overlays whose border is shown (the selected ones)
+        for (int i = 0; i < ExposureMaskEditingActivity.canvasLayout.getChildCount(); i++) {
+            View child = ExposureMaskEditingActivity.canvasLayout.getChildAt(i);
+
+            if (child instanceof OverlayView) {
+                OverlayView fview = (OverlayView) child;
+                if (fview.getBorderVisbilty()) {
+                    // The raw bar progress is stored without scaling.
+                    fview.setHueProg((progress));
+                }
+            }
+        }
+
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

@@ -1,0 +1,27 @@
+package app.callback;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import media.tool.dualexposure.developer.AppContent.Activity.ExposureEditingActivity;
+import media.tool.dualexposure.developer.R;
+
+/**
+ * Closes the color panel and hint, then greys the effect menu icon.
+ */
+public class HideEditingEffectTask implements Runnable {
+
+    public final ExposureEditingActivity activity;
+
+
+    public HideEditingEffectTask(ExposureEditingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        ExposureEditingActivity.getColorPanel(activity).setVisibility(View.GONE);
+        ExposureEditingActivity.getHintText(activity).setVisibility(View.GONE);
+        ((ImageView) activity.findViewById(R.id.menuEffect)).setColorFilter(activity.getResources().getColor(R.color.greyLight));
+    }
+}

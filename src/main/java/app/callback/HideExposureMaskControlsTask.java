@@ -1,0 +1,32 @@
+package app.callback;
+
+import android.view.View;
+
+import media.tool.dualexposure.developer.AppContent.Activity.ExposureMaskEditingActivity;
+
+/**
+ * Hides every option list and panel on the mask editing screen at once, including the main
+ * controls panel.
+ */
+public class HideExposureMaskControlsTask implements Runnable {
+
+    public final ExposureMaskEditingActivity activity;
+
+    public HideExposureMaskControlsTask(ExposureMaskEditingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Each panel is set to GONE, so it frees its layout space as well as being invisible.
+        ExposureMaskEditingActivity.getEffectListView(activity).setVisibility(View.GONE);
+
+        ExposureMaskEditingActivity.getBackgroundListView(activity).setVisibility(View.GONE);
+        ExposureMaskEditingActivity.getMaskListView(activity).setVisibility(View.GONE);
+        ExposureMaskEditingActivity.getStickerPanel(activity).setVisibility(View.GONE);
+
+        activity.controlsPanel.setVisibility(View.GONE);
+        ExposureMaskEditingActivity.getShadowPanel(activity).setVisibility(View.GONE);
+
+    }
+}

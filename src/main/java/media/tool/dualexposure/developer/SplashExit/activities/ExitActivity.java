@@ -1,0 +1,435 @@
+package media.tool.dualexposure.developer.SplashExit.activities;
+
+import ui.listener.DismissExitDialog;
+import ui.listener.ExitAdCallback;
+import listener.ExitAdListener;
+import ui.listener.ExitClickListener;
+import ui.listener.ExitInterstitialListener;
+import ui.listener.ExitKeyListener;
+import ui.listener.ExitNativeAdLoader;
+
+import api.AdFetcher;
+
+import X.Q_2;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.settings.SettingsHelper;
+
+import cb.k_2;
+
+import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+
+import crypto.StringDecoder;
+
+import gallery.FeaturedAppsAdapter;
+
+import e.m_2;
+
+import eb.j_2;
+
+import java.util.ArrayList;
+
+import media.tool.dualexposure.developer.R;
+import media.tool.dualexposure.developer.SplashExit.Receiver.NetworkChangeReceiver;
+
+import model.AdItem;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import zb.Ga_2;
+import zb.KZ;
+import zb.Me;
+import zb.Ob_2;
+import zb.Ra_2;
+import zb.TZ;
+import zb.Vb_2;
+import zb.rZ;
+
+/**
+ * Exit screen shown when the user leaves the app. It shows a grid of featured apps, a full-screen
+ * dialog holding a native ad, and a preloaded interstitial. The dialog is shown from the button
+ * handler in onClick.
+ */
+public class ExitActivity extends m_2 implements AdFetcher.Listener, View.OnClickListener {
+
+    public AdFetcher adFetcher;
+    public FrameLayout adContainer;
+    public ImageView closeButton;
+    public RecyclerView recyclerView;
+    public ImageView rateButton;
+    public ImageView showExitButton;
+    public FeaturedAppsAdapter exitAdapter;
+    public Dialog exitDialog;
+    public ProgressDialog loadingDialog;
+    public InterstitialAd interstitialAd;
+    public NetworkChangeReceiver networkReceiver;
+
+    /**
+     * Binds one loaded native ad into the dialog's ad view. When the ad has video, the media view
+     * is used and the static image is hidden. Otherwise the first image of the ad is shown
+     * instead.
+     */
+    public final void populateNativeAdView(j_2 nativeAd, UnifiedNativeAdView adView) {
+        cb.j_2 videoController = nativeAd.h();
+        videoController.a(new ExitAdCallback(this));
+        MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
+        ImageView mainImageView = (ImageView) adView.findViewById(R.id.ad_image);
+        if (videoController.a()) {
+            adView.setMediaView(mediaView);
+            mainImageView.setVisibility(View.GONE);
+        } else {
+            adView.setImageView(mainImageView);
+            mediaView.setVisibility(View.GONE);
+            // Assumes the ad carries at least one image when it has no video. An empty image list
+            // throws here.
+            mainImageView.setImageDrawable(((Ra_2) ((Ob_2) nativeAd).b.get(0)).b);
+        }
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+        adView.setPriceView(adView.findViewById(R.id.ad_price));
+        adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+        adView.setStoreView(adView.findViewById(R.id.ad_store));
+        adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getBodyView()).setText(nativeAd.b());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+        // Optional fields are hidden when absent. The icon uses GONE so it frees its space. Price,
+        // store, rating and advertiser use INVISIBLE so the layout keeps its shape.
+        if (((Ob_2) nativeAd).c == null) {
+            adView.getIconView().setVisibility(View.GONE);
+        } else {
+            ((ImageView) adView.getIconView()).setImageDrawable(((Ob_2) nativeAd).c.b);
+            adView.getIconView().setVisibility(View.VISIBLE);
+        }
+        if (nativeAd.e() == null) {
+            adView.getPriceView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getPriceView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getPriceView()).setText(nativeAd.e());
+        }
+        if (nativeAd.g() == null) {
+            adView.getStoreView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getStoreView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getStoreView()).setText(nativeAd.g());
+        }
+        if (nativeAd.f() == null) {
+            adView.getStarRatingView().setVisibility(View.INVISIBLE);
+        } else {
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.f().floatValue());
+            adView.getStarRatingView().setVisibility(View.VISIBLE);
+        }
+        if (nativeAd.a() == null) {
+            adView.getAdvertiserView().setVisibility(View.INVISIBLE);
+        } else {
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            adView.getAdvertiserView().setVisibility(View.VISIBLE);
+        }
+        // Registers the ad with the view. This comes last so that all asset views are already
+        // assigned and filled.
+        adView.setNativeAd(nativeAd);
+    }
+
+    @Override
+    public void onClick(View view) {
+        int id = view.getId();
+        // Close finishes the screen. Rate opens the stored link only when a network is available.
+        // The show-exit button opens the ad dialog.
+        if (id != R.id.closeButton) {
+            if (id != R.id.rateButton) {
+                if (id == R.id.showExitButton) {
+                    exitDialog.show();
+                }
+            } else if (SettingsHelper.isNetworkAvailable(this)) {
+                try {
+                    // A null or empty link does nothing at all, with no toast.
+                    if (!(SettingsHelper.secondaryText == null || SettingsHelper.secondaryText.equals(""))) {
+                        Uri uri = Uri.parse(SettingsHelper.secondaryText);
+                        startActivity(new Intent("android.intent.action.VIEW", uri));
+                    }
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(this, "You don't have Google Play installed", 1).show();
+                }
+            } else {
+                Toast.makeText(this, "Please Check Internet Connenction", 0).show();
+            }
+        } else {
+            finish();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Requests the no-title window feature and sets the fullscreen window flag. Both must come
+        // before setContentView.
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_exit);
+        loadingDialog = new ProgressDialog(this, R.style.TransparentProgressDialog);
+        loadingDialog.setMessage("Loading Ads..");
+        loadingDialog.show();
+        // The loading dialog shown above is dismissed after 5 seconds, whether or not the ads have
+        // loaded.
+        new Handler().postDelayed(new DismissExitDialog(this), 5000);
+        interstitialAd = new InterstitialAd(this, getString(R.string.fb_exit_interstrial));
+        interstitialAd.setAdListener(new ExitInterstitialListener(this));
+        interstitialAd.loadAd();
+        adFetcher = new AdFetcher();
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView.setHasFixedSize(true);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 3, 1, false);
+        recyclerView.setLayoutManager(layoutManager);
+        adContainer = (FrameLayout) findViewById(R.id.mainThemeLayout);
+        adContainer.setSelected(true);
+        showExitButton = (ImageView) findViewById(R.id.showExitButton);
+        showExitButton.setOnClickListener(this);
+        rateButton = (ImageView) findViewById(R.id.rateButton);
+        rateButton.setOnClickListener(this);
+        closeButton = (ImageView) findViewById(R.id.closeButton);
+        closeButton.setOnClickListener(this);
+        // Dialog sized to the full display. The 1.0 factors keep it at 100% of the width and
+        // height, for example 1080x2280 stays 1080x2280.
+        exitDialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+        exitDialog.requestWindowFeature(1);
+        DisplayMetrics metrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        double height = (double) metrics.heightPixels;
+        Double.isNaN(height);
+        Double.isNaN(height);
+        double width = (double) metrics.widthPixels;
+        Double.isNaN(width);
+        Double.isNaN(width);
+        exitDialog.setCancelable(true);
+        // The back key can cancel the dialog, but a touch outside it cannot. Key handling is
+        // overridden below as well.
+        exitDialog.setCanceledOnTouchOutside(false);
+        exitDialog.getWindow().setLayout((int) (width * 1.0d), (int) (height * 1.0d));
+        exitDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+        exitDialog.setContentView(R.layout.native_ad_container);
+        SpannableStringBuilder ssb = new SpannableStringBuilder();
+        SpannableString str = new SpannableString("Please press done to close.");
+        // Colours characters 13 to 17, the word "done", red. The builder is filled here, but no
+        // view shown in this file displays it.
+        str.setSpan(new ForegroundColorSpan(-65536), 13, 17, 0);
+        ssb.append(str);
+        ((ImageView) exitDialog.findViewById(R.id.doneButton)).setOnClickListener(new ExitClickListener(this));
+        LinearLayout adView = (LinearLayout) exitDialog.findViewById(R.id.ad_container);
+        String string = getString(R.string.admob_native_app_id);
+        // Throws if the context is null, before the ad loader builder is created.
+        Q_2.a((Object) this, (Object) "context cannot be null");
+        TZ loaderBuilder = KZ.a.c.a(this, string, new Me());
+        ExitNativeAdLoader nativeAdLoader = new ExitNativeAdLoader(this, adView);
+        try {
+            // Each configuration step catches its own RemoteException, so a failed step is logged
+            // and the remaining steps still run.
+            loaderBuilder.a(new Vb_2(nativeAdLoader));
+        } catch (RemoteException e) {
+            Q_2.d("Failed to add google native ad listener", e);
+        }
+        k_2 videoOptions = new k_2.a_2().a();
+        eb.c_2.a_2 optionsBuilder = new eb.c_2.a_2();
+        optionsBuilder.d = videoOptions;
+        eb.c_2 nativeAdOptions = optionsBuilder.a();
+        try {
+            loaderBuilder.a(new Ga_2(nativeAdOptions));
+        } catch (RemoteException e2) {
+            Q_2.d("Failed to specify native ad options", e2);
+        }
+        ExitAdListener adListener = new ExitAdListener(this);
+        try {
+            loaderBuilder.b(new rZ(adListener));
+        } catch (RemoteException e3) {
+            Q_2.d("Failed to set AdListener.", e3);
+        }
+        cb.c_2 adLoader;
+        try {
+            adLoader = new cb.c_2(this, loaderBuilder.ba());
+        } catch (RemoteException e4) {
+            Q_2.c("Failed to build AdLoader.", e4);
+            // If the build fails, adLoader stays null. The following call then throws a
+            // NullPointerException.
+            adLoader = null;
+        }
+        adLoader.a(new cb.d_2.a_2().a());
+        // Set after the ad request has started, so keys during loading go to the listener once the
+        // dialog exists.
+        exitDialog.setOnKeyListener(new ExitKeyListener(this));
+    }
+
+    /**
+     * When online, any cached list is shown at once and a fresh fetch replaces it later through
+     * onDataLoaded. When offline, the saved JSON is parsed, but only if the cache is non-empty.
+     * Otherwise the ad container slides in.
+     */
+    public void loadContent() {
+        if (SettingsHelper.isNetworkAvailable(this)) {
+            if (SettingsHelper.cachedItems.size() > 0) {
+                displayList(SettingsHelper.cachedItems);
+            }
+            this.adFetcher.fetchApps(this, StringDecoder.decode("59AA6469C242B71DD8C5967B6D391D584F176E94DE742A68124E4A95FD3A341D9DD2D53AC0D5C36EDC2404BD25A9D163"), true);
+            return;
+        }
+        if (SettingsHelper.cachedItems.size() > 0) {
+            String response = SettingsHelper.getStringPreference(this, "exit_json");
+            if (!TextUtils.isEmpty(response)) {
+                try {
+                    JSONObject jObjectResult = new JSONObject(response);
+                    if (jObjectResult.getBoolean("status")) {
+                        if (!(jObjectResult.optString("ac_link") == null || TextUtils.isEmpty(jObjectResult.optString("ac_link")))) {
+                            SettingsHelper.secondaryText = jObjectResult.optString("ac_link");
+                        }
+                        if (!(jObjectResult.optString("privacy_link") == null || TextUtils.isEmpty(jObjectResult.optString("privacy_link")))) {
+                            SettingsHelper.primaryText = jObjectResult.optString("privacy_link");
+                        }
+                        JSONArray jArray = jObjectResult.getJSONArray("data");
+                        // An empty "data" array still replaces the cache with an empty list, so
+                        // displayList shows the fallback container.
+                        if (jArray.length() != 0) {
+                            SettingsHelper.cachedItems = this.adFetcher.parseApps(jArray);
+                        } else {
+                            SettingsHelper.cachedItems = new ArrayList<>();
+                        }
+                        displayList(SettingsHelper.cachedItems);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            } else {
+                adContainer.setVisibility(View.VISIBLE);
+                adContainer.setAnimation(AnimationUtils.loadAnimation(this, R.anim.bottom_up));
+            }
+        } else {
+            adContainer.setVisibility(View.VISIBLE);
+            adContainer.setAnimation(AnimationUtils.loadAnimation(this, R.anim.bottom_up));
+        }
+    }
+
+    /**
+     * Also rebuilds the shared itemIds list, with one background per app, before the adapter reads
+     * it.
+     */
+    public final void displayList(ArrayList<AdItem> apps) {
+        recyclerView.setVisibility(View.VISIBLE);
+        // An empty list shows the ad container, but the grid stays visible too.
+        if (apps.size() <= 0) {
+            adContainer.setVisibility(View.VISIBLE);
+            adContainer.setAnimation(AnimationUtils.loadAnimation(this, R.anim.bottom_up));
+        }
+        SettingsHelper.itemIds.clear();
+        // Cycle through four item backgrounds, continuing from the last one used
+        for (int i = 0; i < apps.size(); i++) {
+            // The counter is static and never reset here. With 3 apps after a previous run that
+            // stopped at counter 2, the backgrounds are the 3rd, 4th and 1st.
+            if (SettingsHelper.counter == 0) {
+                SettingsHelper.itemIds.add(Integer.valueOf(2131623942));
+                SettingsHelper.counter = 1;
+            } else if (SettingsHelper.counter == 1) {
+                SettingsHelper.itemIds.add(Integer.valueOf(2131623943));
+                SettingsHelper.counter = 2;
+            } else if (SettingsHelper.counter == 2) {
+                SettingsHelper.itemIds.add(Integer.valueOf(2131623944));
+                SettingsHelper.counter = 3;
+            } else if (SettingsHelper.counter == 3) {
+                SettingsHelper.itemIds.add(Integer.valueOf(2131623945));
+                SettingsHelper.counter = 0;
+            }
+        }
+        exitAdapter = new FeaturedAppsAdapter(this, apps);
+        recyclerView.setAdapter(exitAdapter);
+    }
+
+    @Override
+    public void onDataLoaded(ArrayList<AdItem> items, boolean forExitDialog) {
+        // Only results requested for the exit list are handled. A null result becomes empty, so
+        // displayList can call size() on it.
+        if (forExitDialog) {
+            if (items == null) {
+                items = new ArrayList<>();
+            }
+            SettingsHelper.cachedItems = items;
+            displayList(SettingsHelper.cachedItems);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back never finishes this screen. It only reveals the ad container if that container is
+        // hidden.
+        if (adContainer.getVisibility() == View.GONE) {
+            adContainer.setVisibility(View.VISIBLE);
+            adContainer.setAnimation(AnimationUtils.loadAnimation(this, R.anim.bottom_up));
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Paired with the registration in onResume. A new receiver is created on each resume, so
+        // the two calls stay balanced.
+        unregisterReceiver(networkReceiver);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        networkReceiver = new NetworkChangeReceiver(this);
+        registerReceiver(networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+    }
+
+    /**
+     * Static accessors that give the listener classes access to this activity's fields.
+     */
+    public static InterstitialAd getInterstitialAd(ExitActivity exitActivity) {
+        return exitActivity.interstitialAd;
+    }
+
+    public static InterstitialAd setInterstitialAd(ExitActivity exitActivity, InterstitialAd interstitialAd2) {
+        exitActivity.interstitialAd = interstitialAd2;
+        return interstitialAd2;
+    }
+
+    public static void populateNativeAdView(ExitActivity exitActivity, j_2 nativeAd, UnifiedNativeAdView unifiedNativeAdView) {
+        exitActivity.populateNativeAdView(nativeAd, unifiedNativeAdView);
+    }
+
+    public static Dialog getExitDialog(ExitActivity exitActivity) {
+        return exitActivity.exitDialog;
+    }
+
+    public static ProgressDialog getLoadingDialog(ExitActivity exitActivity) {
+        return exitActivity.loadingDialog;
+    }
+}

@@ -1,0 +1,18 @@
+package ui.listener;
+
+import media.tool.dualexposure.developer.SplashExit.activities.MyCreationActivity;
+
+public class MyCreationAdCallback extends cb.j_2.a_2 {
+
+    /**
+     * The activity argument is ignored, and the callback does nothing.
+     */
+    public MyCreationAdCallback(MyCreationActivity activity) {
+
+    }
+
+    @Override
+    public void a() {
+
+    }
+}

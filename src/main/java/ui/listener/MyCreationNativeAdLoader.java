@@ -1,0 +1,28 @@
+package ui.listener;
+
+import android.widget.LinearLayout;
+
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+
+import media.tool.dualexposure.developer.SplashExit.activities.MyCreationActivity;
+
+public class MyCreationNativeAdLoader implements eb.j_2.a_2 {
+
+    public final LinearLayout layout;
+    public final MyCreationActivity activity;
+
+    public MyCreationNativeAdLoader(final MyCreationActivity activity,final  LinearLayout linearLayout) {
+        this.activity = activity;
+        this.layout = linearLayout;
+    }
+
+    @Override
+    public void a(eb.j_2 nativeAd) {
+        // The native ad layout is inflated with no parent; the layout container is cleared below
+        // so each load replaces the previous ad.
+        UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(2131558488, null);
+        MyCreationActivity.populateAdOf(activity, nativeAd, adView);
+        layout.removeAllViews();
+        layout.addView(adView);
+    }
+}
