@@ -8,8 +8,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 
-import app.R;
-import app.ads.AdItem;
+import media.tool.dualexposure.developer.R;
+import model.AdItem;
 
 import java.util.ArrayList;
 
