@@ -4,29 +4,29 @@ import android.content.Context;
 
 import java.security.MessageDigest;
 
-import sa.l_2;
+import com.bumptech.glide.load.Transformation;
 
-import va.G_2;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Transformation that hands back the given resource unchanged.
  *
  * @param <T> The type of the data held by the resource.
  */
-public final class PassThroughTransformation<T> implements l_2<T> {
+public final class PassThroughTransformation<T> implements Transformation<T> {
 
 
 	/**
 	 * Shared instance; the transformation holds no state, so one object serves every type.
 	 */
-	public static final l_2<?> IDENTITY_TRANSFORMATION = new PassThroughTransformation<>() ;
+	public static final Transformation<?> IDENTITY_TRANSFORMATION = new PassThroughTransformation<>() ;
 
 	/**
 	 * Returns the given resource without modification.
 	 */
 	@Override
-	public G_2<T> a(
-			Context context, G_2<T> resource, int outWidth, int outHeight) {
+	public Resource<T> transform(
+			Context context, Resource<T> resource, int outWidth, int outHeight) {
 		// The size arguments are ignored, so the caller gets back the very same resource object.
 		return resource;
 	}
@@ -35,7 +35,7 @@ public final class PassThroughTransformation<T> implements l_2<T> {
 	 * Contributes nothing to the cache key, so every use of this transformation hashes alike.
 	 */
 	@Override
-	public void a(MessageDigest messageDigest) {
+	public void updateDiskCacheKey(MessageDigest messageDigest) {
 		// Do nothing.
 	}
 }

@@ -1,7 +1,7 @@
 package app.analytics.service;
 
-import support.BinderStub;
-import support.ParcelReader;
+import ipc.stub.RemoteStubBinder;
+import ads.identifier.ParcelUtils;
 
 import android.os.Parcel;
 
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Decodes binder transactions by code and forwards them to the service.
  */
-public abstract class MeasurementServiceStub extends BinderStub implements MeasurementServiceApi {
+public abstract class MeasurementServiceStub extends RemoteStubBinder implements MeasurementServiceApi {
     public MeasurementServiceStub() {
         super("com.google.android.gms.measurement.internal.IMeasurementService");
     }
@@ -20,29 +20,29 @@ public abstract class MeasurementServiceStub extends BinderStub implements Measu
         List list;
         switch (i) {
             case 1:
-                ((AppMeasurementService) this).logEvent(ParcelReader.read(parcel, EventParcel.CREATOR), ParcelReader.read(parcel, AppInfo.CREATOR));
+                ((AppMeasurementService) this).logEvent(parcel.readTypedObject(EventParcel.CREATOR), parcel.readTypedObject(AppInfo.CREATOR));
                 break;
             case 2:
-                ((AppMeasurementService) this).setUserProperty(ParcelReader.read(parcel, UserPropertyValue.CREATOR), ParcelReader.read(parcel, AppInfo.CREATOR));
+                ((AppMeasurementService) this).setUserProperty(parcel.readTypedObject(UserPropertyValue.CREATOR), parcel.readTypedObject(AppInfo.CREATOR));
                 break;
             case 4:
-                ((AppMeasurementService) this).onAppLaunched(ParcelReader.read(parcel, AppInfo.CREATOR));
+                ((AppMeasurementService) this).onAppLaunched(parcel.readTypedObject(AppInfo.CREATOR));
                 break;
             case 5:
-                ((AppMeasurementService) this).logEventForApp(ParcelReader.read(parcel, EventParcel.CREATOR), parcel.readString(), parcel.readString());
+                ((AppMeasurementService) this).logEventForApp(parcel.readTypedObject(EventParcel.CREATOR), parcel.readString(), parcel.readString());
                 break;
             case 6:
-                ((AppMeasurementService) this).onAppActive(ParcelReader.read(parcel, AppInfo.CREATOR));
+                ((AppMeasurementService) this).onAppActive(parcel.readTypedObject(AppInfo.CREATOR));
                 break;
             case 7:
-                list = ((AppMeasurementService) this).getAllUserProperties(ParcelReader.read(parcel, AppInfo.CREATOR), ParcelReader.readBoolean(parcel));
+                list = ((AppMeasurementService) this).getAllUserProperties(parcel.readTypedObject(AppInfo.CREATOR), ParcelUtils.readBoolean(parcel));
                 parcel2.writeNoException();
                 parcel2.writeTypedList(list);
                 // Methods with a result write it here and return early, skipping the shared void
                 // reply below.
                 return true;
             case 9:
-                byte[] bytes = ((AppMeasurementService) this).getEventBytes(ParcelReader.read(parcel, EventParcel.CREATOR), parcel.readString());
+                byte[] bytes = ((AppMeasurementService) this).getEventBytes(parcel.readTypedObject(EventParcel.CREATOR), parcel.readString());
                 parcel2.writeNoException();
                 parcel2.writeByteArray(bytes);
                 return true;
@@ -50,28 +50,28 @@ public abstract class MeasurementServiceStub extends BinderStub implements Measu
                 ((AppMeasurementService) this).logTimedEntry(parcel.readLong(), parcel.readString(), parcel.readString(), parcel.readString());
                 break;
             case 11:
-                String instanceId = ((AppMeasurementService) this).getInstanceId(ParcelReader.read(parcel, AppInfo.CREATOR));
+                String instanceId = ((AppMeasurementService) this).getInstanceId(parcel.readTypedObject(AppInfo.CREATOR));
                 parcel2.writeNoException();
                 parcel2.writeString(instanceId);
                 return true;
             case 12:
-                ((AppMeasurementService) this).setConditionalProperty(ParcelReader.read(parcel, ConditionalUserProperty.CREATOR), ParcelReader.read(parcel, AppInfo.CREATOR));
+                ((AppMeasurementService) this).setConditionalProperty(parcel.readTypedObject(ConditionalUserProperty.CREATOR), parcel.readTypedObject(AppInfo.CREATOR));
                 break;
             case 13:
-                ((AppMeasurementService) this).setConditionalPropertyForApp(ParcelReader.read(parcel, ConditionalUserProperty.CREATOR));
+                ((AppMeasurementService) this).setConditionalPropertyForApp(parcel.readTypedObject(ConditionalUserProperty.CREATOR));
                 break;
             case 14:
-                list = ((AppMeasurementService) this).getUserProperties(parcel.readString(), parcel.readString(), ParcelReader.readBoolean(parcel), ParcelReader.read(parcel, AppInfo.CREATOR));
+                list = ((AppMeasurementService) this).getUserProperties(parcel.readString(), parcel.readString(), ParcelUtils.readBoolean(parcel), parcel.readTypedObject(AppInfo.CREATOR));
                 parcel2.writeNoException();
                 parcel2.writeTypedList(list);
                 return true;
             case 15:
-                list = ((AppMeasurementService) this).getUserPropertiesForApp(parcel.readString(), parcel.readString(), parcel.readString(), ParcelReader.readBoolean(parcel));
+                list = ((AppMeasurementService) this).getUserPropertiesForApp(parcel.readString(), parcel.readString(), parcel.readString(), ParcelUtils.readBoolean(parcel));
                 parcel2.writeNoException();
                 parcel2.writeTypedList(list);
                 return true;
             case 16:
-                list = ((AppMeasurementService) this).getConditionalProperties(parcel.readString(), parcel.readString(), ParcelReader.read(parcel, AppInfo.CREATOR));
+                list = ((AppMeasurementService) this).getConditionalProperties(parcel.readString(), parcel.readString(), parcel.readTypedObject(AppInfo.CREATOR));
                 parcel2.writeNoException();
                 parcel2.writeTypedList(list);
                 return true;
@@ -81,7 +81,7 @@ public abstract class MeasurementServiceStub extends BinderStub implements Measu
                 parcel2.writeTypedList(list);
                 return true;
             case 18:
-                ((AppMeasurementService) this).onAppReset(ParcelReader.read(parcel, AppInfo.CREATOR));
+                ((AppMeasurementService) this).onAppReset(parcel.readTypedObject(AppInfo.CREATOR));
                 break;
             default:
                 // Returning false leaves an unknown code to the base class.

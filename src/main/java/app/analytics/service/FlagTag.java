@@ -1,0 +1,7 @@
+package app.analytics.service;
+
+/**
+ * Marks the group a flag belongs to.
+ */
+public interface FlagTag {
+}

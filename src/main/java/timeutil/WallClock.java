@@ -1,0 +1,10 @@
+package timeutil;
+
+/**
+ * The system's wall-clock time.
+ */
+public final class WallClock {
+    public long currentTimeMillis() {
+        return System.currentTimeMillis();
+    }
+}
