@@ -19,6 +19,13 @@ public final class MeasurementService extends Service implements JobServiceCallb
     }
 
     @Override
+    public void onDestroy() {
+        MeasurementStorage storage = AppMeasurementService.stateOf(binder).storage();
+        AppMeasurementService.stateOf(binder).runtime.threadUtils.runOnWorker(storage::close);
+        super.onDestroy();
+    }
+
+    @Override
     public IBinder onBind(Intent intent) {
         return binder;
     }

@@ -14,8 +14,10 @@ public final class ThreadUtils {
     private static final long CALL_TIMEOUT_SECONDS = 30;
     private volatile Thread workerThread;
     private final ExecutorService worker = Executors.newSingleThreadExecutor(runnable -> {
-        workerThread = new Thread(runnable, "Measurement Worker");
-        return workerThread;
+        Thread thread = new Thread(runnable, "Measurement Worker");
+        thread.setDaemon(true);
+        workerThread = thread;
+        return thread;
     });
 
     public static boolean isMainThread() {
