@@ -9,6 +9,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 
 /**
  * The service's SQLite storage: nine tables keyed by app_id, used on the worker thread only.
@@ -127,13 +128,7 @@ public final class MeasurementStorage extends SQLiteOpenHelper {
     }
 
     void setUserAttribute(String appId, UserPropertyValue property) {
-        ContentValues values = new ContentValues();
-        values.put("app_id", appId);
-        values.put("name", property.name);
-        values.put("origin", property.origin);
-        values.put("set_timestamp", property.timestamp);
-        values.put("value", property.value);
-        upsert("user_attributes", values, "app_id=? AND name=?", appId, property.name);
+        storeProperty("user_attributes", "set_timestamp", appId, property.name, property.value, property.timestamp, property.origin);
     }
 
     void deleteUserAttribute(String appId, String name) {
@@ -142,33 +137,36 @@ public final class MeasurementStorage extends SQLiteOpenHelper {
 
     /** The app's user properties, only those of the given origin and name prefix when these are given. */
     public List<UserPropertyValue> lookup(String appId, String origin, String namePrefix) {
-        List<UserPropertyValue> result = new ArrayList<>();
-        try (Cursor cursor = getDatabase().query("user_attributes", new String[]{"name", "value", "set_timestamp", "origin"}, "app_id=?", new String[]{appId}, null, null, "rowid")) {
-            while (cursor.moveToNext()) {
-                if (matches(origin, namePrefix, cursor.getString(3), cursor.getString(0))) {
-                    result.add(new UserPropertyValue(cursor.getString(0), cursor.getString(1), cursor.getLong(2), cursor.getString(3)));
-                }
-            }
-        }
-        return result;
+        return properties("user_attributes", "set_timestamp", appId, origin, namePrefix,
+                cursor -> new UserPropertyValue(cursor.getString(0), cursor.getString(1), cursor.getLong(2), cursor.getString(3)));
     }
 
     void storeConditionalProperty(String appId, ConditionalUserProperty property) {
-        ContentValues values = new ContentValues();
-        values.put("app_id", appId);
-        values.put("name", property.name);
-        values.put("origin", property.origin);
-        values.put("creation_timestamp", property.creationTimestamp);
-        values.put("value", property.value);
-        upsert("conditional_properties", values, "app_id=? AND name=?", appId, property.name);
+        storeProperty("conditional_properties", "creation_timestamp", appId, property.name, property.value, property.creationTimestamp, property.origin);
     }
 
     List<ConditionalUserProperty> conditionalProperties(String appId, String origin, String namePrefix) {
-        List<ConditionalUserProperty> result = new ArrayList<>();
-        try (Cursor cursor = getDatabase().query("conditional_properties", new String[]{"origin", "name", "value", "creation_timestamp"}, "app_id=?", new String[]{appId}, null, null, "rowid")) {
+        return properties("conditional_properties", "creation_timestamp", appId, origin, namePrefix,
+                cursor -> new ConditionalUserProperty(appId, cursor.getString(3), cursor.getString(0), cursor.getString(1), cursor.getLong(2)));
+    }
+
+    private void storeProperty(String table, String timeColumn, String appId, String name, String value, long time, String origin) {
+        ContentValues values = new ContentValues();
+        values.put("app_id", appId);
+        values.put("name", name);
+        values.put("value", value);
+        values.put(timeColumn, time);
+        values.put("origin", origin);
+        upsert(table, values, "app_id=? AND name=?", appId, name);
+    }
+
+    /** Rows of a property table read as (name, value, time, origin). */
+    private <T> List<T> properties(String table, String timeColumn, String appId, String origin, String namePrefix, Function<Cursor, T> row) {
+        List<T> result = new ArrayList<>();
+        try (Cursor cursor = getDatabase().query(table, new String[]{"name", "value", timeColumn, "origin"}, "app_id=?", new String[]{appId}, null, null, "rowid")) {
             while (cursor.moveToNext()) {
-                if (matches(origin, namePrefix, cursor.getString(0), cursor.getString(1))) {
-                    result.add(new ConditionalUserProperty(appId, cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getLong(3)));
+                if (matches(origin, namePrefix, cursor.getString(3), cursor.getString(0))) {
+                    result.add(row.apply(cursor));
                 }
             }
         }
