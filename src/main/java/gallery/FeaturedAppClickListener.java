@@ -27,7 +27,7 @@ public class FeaturedAppClickListener implements View.OnClickListener {
             this.adapter.context.startActivity(
                 new Intent("android.intent.action.VIEW",
                     Uri.parse(this.adapter.items.get(
-                        this.holder.c()
+                        this.holder.getAdapterPosition()
                     ).appUrl)
                 ));
         } catch (ActivityNotFoundException e) {

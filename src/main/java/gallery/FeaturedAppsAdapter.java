@@ -15,12 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import ads.AdItem;
+import model.AdItem;
 import media.tool.dualexposure.developer.R;
 import app.settings.SettingsHelper;
-import pa.c_2;
-import pa.k_2;
-import La.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Horizontal strip of featured apps, each cell a third of the screen wide, with a per-position
@@ -42,10 +42,10 @@ public class FeaturedAppsAdapter extends RecyclerView.Adapter {
 		// SettingsHelper.itemIds must hold at least as many entries as items, or this throws for
 		// the later positions.
 		holder.backgroundFrame.setBackgroundResource(SettingsHelper.itemIds.get(position));
-		k_2<Bitmap> bitmapRequestBuilder = c_2.c(context).b();
-		// The icon is loaded from its URL into a bitmap request built through c_2 and k_2.
-		bitmapRequestBuilder.a(items.get(position).getIconUrl());
-		bitmapRequestBuilder.a(new f_2().c().a(2131623938)).a(holder.imageView);
+		RequestBuilder<Bitmap> bitmapRequestBuilder = Glide.with(context).asBitmap();
+		// The icon is loaded from its URL into a bitmap request built through Glide.
+		bitmapRequestBuilder.load(items.get(position).getIconUrl());
+		bitmapRequestBuilder.apply(new RequestOptions().centerCrop().placeholder(2131623938)).into(holder.imageView);
 	}
 
 	@Override

@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import ads.AdItem;
+import model.AdItem;
 import media.tool.dualexposure.developer.R;
 import app.settings.SettingsHelper;
-import pa.c_2;
-import pa.k_2;
-import La.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Horizontal strip of more apps, each cell a quarter of the screen wide, without per-position
@@ -37,11 +37,11 @@ public class MoreAppsAdapter extends RecyclerView.Adapter {
 	public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
 		MoreAppViewHolder holder = (MoreAppViewHolder) viewHolder;
 		holder.titleView.setText(items.get(position).getTitle());
-		// The icon URL is loaded as a bitmap through c_2 and k_2 with the shared placeholder
+		// The icon URL is loaded as a bitmap through Glide with the shared placeholder
 		// resource.
-		k_2<Bitmap> bitmapRequestBuilder = c_2.c(context).b();
-		bitmapRequestBuilder.a(items.get(position).getIconUrl());
-		bitmapRequestBuilder.a(new f_2().c().a(2131623938)).a(holder.imageView);
+		RequestBuilder<Bitmap> bitmapRequestBuilder = Glide.with(context).asBitmap();
+		bitmapRequestBuilder.load(items.get(position).getIconUrl());
+		bitmapRequestBuilder.apply(new RequestOptions().centerCrop().placeholder(2131623938)).into(holder.imageView);
 	}
 
 	@Override

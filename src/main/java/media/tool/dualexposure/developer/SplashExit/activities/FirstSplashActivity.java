@@ -24,7 +24,7 @@ import com.facebook.ads.NativeAdLayout;
 
 import crypto.StringDecoder;
 
-import e.m_2;
+import androidx.fragment.app.FragmentActivity;
 
 import gallery.MoreAppsAdapter;
 
@@ -50,7 +50,7 @@ import task.UrlRequestTask;
  * First splash screen. It records a one-time request, asks for storage permissions, and shows a
  * grid of more apps. The Start button opens the second splash screen.
  */
-public class FirstSplashActivity extends m_2
+public class FirstSplashActivity extends FragmentActivity
         implements AdFetcher.Listener, View.OnClickListener {
     public static SharedPreferences prefs;
     public static SharedPreferences.Editor prefsEditor;
@@ -137,23 +137,7 @@ public class FirstSplashActivity extends m_2
             }
             return;
         }
-        c.c();
-        // Requests issued by fragments carry the fragment's index in the upper 16 bits
-        int requestIndex = (requestCode >> 16) & 65535;
-        if (requestIndex != 0) {
-            int requestIndex2 = requestIndex - 1;
-            String who = k.a(requestIndex2);
-            // The slot is freed before the null check, so an unknown slot is still released.
-            k.c(requestIndex2);
-            if (who == null) {
-                Log.w("FragmentActivity", "Activity result delivered for unknown Fragment.");
-                return;
-            }
-            if (c.a(who) != null) {
-                return;
-            }
-            Log.w("FragmentActivity", "Activity result no fragment exists for who: " + who);
-        }
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     public void loadContent() {
