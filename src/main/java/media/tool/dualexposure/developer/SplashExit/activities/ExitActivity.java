@@ -2,7 +2,7 @@ package media.tool.dualexposure.developer.SplashExit.activities;
 
 import ui.listener.DismissExitDialog;
 import ui.listener.ExitAdCallback;
-import listener.ExitAdListener;
+import ui.listener.ExitBannerCallback;
 import ui.listener.ExitClickListener;
 import ui.listener.ExitInterstitialListener;
 import ui.listener.ExitKeyListener;
@@ -10,7 +10,7 @@ import ui.listener.ExitNativeAdLoader;
 
 import api.AdFetcher;
 
-import X.Q_2;
+import logging.AdLog;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -41,7 +41,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.settings.SettingsHelper;
 
-import cb.k_2;
+import ads.VideoOptions;
 
 import com.facebook.ads.InterstitialAd;
 import com.google.android.gms.ads.formats.MediaView;
@@ -51,7 +51,7 @@ import crypto.StringDecoder;
 
 import gallery.FeaturedAppsAdapter;
 
-import e.m_2;
+import androidx.fragment.app.FragmentActivity;
 
 import eb.j_2;
 
@@ -66,21 +66,21 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import zb.Ga_2;
-import zb.KZ;
-import zb.Me;
-import zb.Ob_2;
-import zb.Ra_2;
-import zb.TZ;
-import zb.Vb_2;
-import zb.rZ;
+import internal.AdOptionsWrapper;
+import internal.AdsFactory;
+import internal.AdSettings;
+import internal.NativeAdImpl;
+import internal.NativeImage;
+import internal.AdLoaderDelegate;
+import internal.NativeAdListenerWrapper;
+import internal.AdListenerWrapper;
 
 /**
  * Exit screen shown when the user leaves the app. It shows a grid of featured apps, a full-screen
  * dialog holding a native ad, and a preloaded interstitial. The dialog is shown from the button
  * handler in onClick.
  */
-public class ExitActivity extends m_2 implements AdFetcher.Listener, View.OnClickListener {
+public class ExitActivity extends FragmentActivity implements AdFetcher.Listener, View.OnClickListener {
 
     public AdFetcher adFetcher;
     public FrameLayout adContainer;
@@ -100,11 +100,11 @@ public class ExitActivity extends m_2 implements AdFetcher.Listener, View.OnClic
      * instead.
      */
     public final void populateNativeAdView(j_2 nativeAd, UnifiedNativeAdView adView) {
-        cb.j_2 videoController = nativeAd.h();
-        videoController.a(new ExitAdCallback(this));
+        cb.j_2 videoController = nativeAd.getVideoController();
+        videoController.setVideoLifecycleCallbacks(new ExitAdCallback(this));
         MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
         ImageView mainImageView = (ImageView) adView.findViewById(R.id.ad_image);
-        if (videoController.a()) {
+        if (videoController.hasVideoContent()) {
             adView.setMediaView(mediaView);
             mainImageView.setVisibility(View.GONE);
         } else {
@@ -112,7 +112,7 @@ public class ExitActivity extends m_2 implements AdFetcher.Listener, View.OnClic
             mediaView.setVisibility(View.GONE);
             // Assumes the ad carries at least one image when it has no video. An empty image list
             // throws here.
-            mainImageView.setImageDrawable(((Ra_2) ((Ob_2) nativeAd).b.get(0)).b);
+            mainImageView.setImageDrawable(((NativeImage) ((NativeAdImpl) nativeAd).images.get(0)).drawable);
         }
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
@@ -122,39 +122,39 @@ public class ExitActivity extends m_2 implements AdFetcher.Listener, View.OnClic
         adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) adView.getBodyView()).setText(nativeAd.b());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         // Optional fields are hidden when absent. The icon uses GONE so it frees its space. Price,
         // store, rating and advertiser use INVISIBLE so the layout keeps its shape.
-        if (((Ob_2) nativeAd).c == null) {
+        if (((NativeAdImpl) nativeAd).icon == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(((Ob_2) nativeAd).c.b);
+            ((ImageView) adView.getIconView()).setImageDrawable(((NativeAdImpl) nativeAd).icon.drawable);
             adView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.e() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.e());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.g());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
-        if (nativeAd.f() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.f().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         // Registers the ad with the view. This comes last so that all asset views are already
@@ -249,41 +249,41 @@ public class ExitActivity extends m_2 implements AdFetcher.Listener, View.OnClic
         LinearLayout adView = (LinearLayout) exitDialog.findViewById(R.id.ad_container);
         String string = getString(R.string.admob_native_app_id);
         // Throws if the context is null, before the ad loader builder is created.
-        Q_2.a((Object) this, (Object) "context cannot be null");
-        TZ loaderBuilder = KZ.a.c.a(this, string, new Me());
+        AdLog.checkNotNull((Object) this, (Object) "context cannot be null");
+        AdLoaderDelegate loaderBuilder = AdsFactory.instance.loaderFactory.createAdLoaderDelegate(this, string, new AdSettings());
         ExitNativeAdLoader nativeAdLoader = new ExitNativeAdLoader(this, adView);
         try {
             // Each configuration step catches its own RemoteException, so a failed step is logged
             // and the remaining steps still run.
-            loaderBuilder.a(new Vb_2(nativeAdLoader));
+            loaderBuilder.setUnifiedNativeAdListener(new NativeAdListenerWrapper(nativeAdLoader));
         } catch (RemoteException e) {
-            Q_2.d("Failed to add google native ad listener", e);
+            AdLog.warn("Failed to add google native ad listener", e);
         }
-        k_2 videoOptions = new k_2.a_2().a();
-        eb.c_2.a_2 optionsBuilder = new eb.c_2.a_2();
-        optionsBuilder.d = videoOptions;
-        eb.c_2 nativeAdOptions = optionsBuilder.a();
+        VideoOptions videoOptions = new VideoOptions.Builder().build();
+        formats.NativeAdOptions.Builder optionsBuilder = new formats.NativeAdOptions.Builder();
+        optionsBuilder.videoOptions = videoOptions;
+        formats.NativeAdOptions nativeAdOptions = optionsBuilder.build();
         try {
-            loaderBuilder.a(new Ga_2(nativeAdOptions));
+            loaderBuilder.setNativeAdOptions(new AdOptionsWrapper(nativeAdOptions));
         } catch (RemoteException e2) {
-            Q_2.d("Failed to specify native ad options", e2);
+            AdLog.warn("Failed to specify native ad options", e2);
         }
-        ExitAdListener adListener = new ExitAdListener(this);
+        ExitBannerCallback adListener = new ExitBannerCallback(this);
         try {
-            loaderBuilder.b(new rZ(adListener));
+            loaderBuilder.setAdListener(new AdListenerWrapper(adListener));
         } catch (RemoteException e3) {
-            Q_2.d("Failed to set AdListener.", e3);
+            AdLog.warn("Failed to set AdListener.", e3);
         }
-        cb.c_2 adLoader;
+        ads.AdLoader adLoader;
         try {
-            adLoader = new cb.c_2(this, loaderBuilder.ba());
+            adLoader = new ads.AdLoader(this, loaderBuilder.build());
         } catch (RemoteException e4) {
-            Q_2.c("Failed to build AdLoader.", e4);
+            AdLog.error("Failed to build AdLoader.", e4);
             // If the build fails, adLoader stays null. The following call then throws a
             // NullPointerException.
             adLoader = null;
         }
-        adLoader.a(new cb.d_2.a_2().a());
+        adLoader.loadAd(new ads.AdRequest.Builder().build());
         // Set after the ad request has started, so keys during loading go to the listener once the
         // dialog exists.
         exitDialog.setOnKeyListener(new ExitKeyListener(this));

@@ -1,16 +1,16 @@
 package media.tool.dualexposure.developer.SplashExit.activities;
 
 import ui.listener.SecondSplashDismissRunnable;
-import listener.SecondSplashInterstitialListener;
-import listener.ShowAdListener;
+import ui.listener.SecondSplashInterstitialListener;
+import ui.listener.ShowAdListener;
 
-import fetcher.AdFetcher;
+import api.AdFetcher;
 
 import gallery.MoreAppsAdapter;
 
 import model.AdItem;
 
-import crypto.StringCipher;
+import crypto.StringDecoder;
 
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
@@ -55,7 +55,7 @@ import org.json.JSONObject;
 
 import util.FileNameUtils;
 
-public class SecondSplashActivity extends BaseActivity implements AdFetcher.Callback, View.OnClickListener {
+public class SecondSplashActivity extends BaseActivity implements AdFetcher.Listener, View.OnClickListener {
     public MoreAppsAdapter adapter;
     public AdmobInterstitial adManager;
     public SettingsHelper appSettings;
@@ -224,10 +224,10 @@ public class SecondSplashActivity extends BaseActivity implements AdFetcher.Call
 
     public void loadSplashData() {
         if (SettingsHelper.isNetworkAvailable(SecondSplashActivity.this)) {
-            dataLoader.fetch(SecondSplashActivity.this, StringCipher.decrypt("59AA6469C242B71DD8C5967B6D391D58DAD88FDFC1E8E413EE4E03B3B182E3A978AB9C1D562F63224993331EBCA508B2"), false);
+            dataLoader.fetchApps(SecondSplashActivity.this, StringDecoder.decode("59AA6469C242B71DD8C5967B6D391D58DAD88FDFC1E8E413EE4E03B3B182E3A978AB9C1D562F63224993331EBCA508B2"), false);
             // A second fetch, flagged as cache, runs only while no cached items exist yet.
             if (SettingsHelper.cachedItems.size() <= 0) {
-                dataLoader.fetch(SecondSplashActivity.this, StringCipher.decrypt("59AA6469C242B71DD8C5967B6D391D584F176E94DE742A68124E4A95FD3A341D9DD2D53AC0D5C36EDC2404BD25A9D163"), true);
+                dataLoader.fetchApps(SecondSplashActivity.this, StringDecoder.decode("59AA6469C242B71DD8C5967B6D391D584F176E94DE742A68124E4A95FD3A341D9DD2D53AC0D5C36EDC2404BD25A9D163"), true);
             }
             // If items from an earlier fetch exist they are shown at once; otherwise the same
             // non-cache fetch is issued again and results arrive in onDataLoaded.
@@ -235,7 +235,7 @@ public class SecondSplashActivity extends BaseActivity implements AdFetcher.Call
                 showItems(SettingsHelper.pendingItems);
                 return;
             } else {
-                dataLoader.fetch(SecondSplashActivity.this, StringCipher.decrypt("59AA6469C242B71DD8C5967B6D391D58DAD88FDFC1E8E413EE4E03B3B182E3A978AB9C1D562F63224993331EBCA508B2"), false);
+                dataLoader.fetchApps(SecondSplashActivity.this, StringDecoder.decode("59AA6469C242B71DD8C5967B6D391D58DAD88FDFC1E8E413EE4E03B3B182E3A978AB9C1D562F63224993331EBCA508B2"), false);
                 return;
             }
         }
@@ -258,7 +258,7 @@ public class SecondSplashActivity extends BaseActivity implements AdFetcher.Call
                 // shown.
                 dataArray = object.getJSONArray("data");
                 if (dataArray.length() != 0) {
-                    showItems(dataLoader.parseItems(dataArray));
+                    showItems(dataLoader.parseApps(dataArray));
                 }
             } catch (JSONException e2) {
                 e2.printStackTrace();
