@@ -29,7 +29,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
         // until the list is rebound.
         this.owner.adapter.paths.remove(this.owner.position);
         // tell the list that its data changed
-        this.owner.adapter.a_5.a();
+        this.owner.adapter.notifyDataSetChanged();
         if (this.owner.adapter.paths.size() == 0) {
             MyCreationActivity.emptyView.setVisibility(View.VISIBLE);
         }

@@ -15,8 +15,8 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 
 import media.tool.dualexposure.developer.R;
-import pa.c_2;
-import La.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Grid of saved images; each cell binds preview, delete, share and wallpaper listeners to its
@@ -57,11 +57,11 @@ public class ImageGalleryAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
         // Loads the thumbnail through c_2 with the same placeholder resource as the app lists.
-        c_2.c(this.context)
-            .a(this.paths.get(position))
-            .a((new f_2())
-                .a(2131623938).c())
-            .a(imageViewHolder.thumbnail);
+        Glide.with(this.context)
+            .load(this.paths.get(position))
+            .apply((new RequestOptions())
+                .placeholder(2131623938).centerCrop())
+            .into(imageViewHolder.thumbnail);
         ImageViewHolder imageViewHolder2 = (ImageViewHolder) holder;
         // Fresh listeners on every bind carry the current position; a holder must be rebound after
         // a removal for its positions to stay right.

@@ -64,9 +64,9 @@ public class MyCreationActivity extends BaseActivity {
     public RecyclerView myPicView;
     public ImageView imgBack;
 
-    public final void populateNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView nativeAdView) {
+    public static void populateNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView nativeAdView, VideoController.a_2 videoCallbacks) {
         VideoController mVideoController = nativeAd.getVideoController();
-        mVideoController.setVideoLifecycleCallbacks(new MyCreationAdCallback(MyCreationActivity.this));
+        mVideoController.setVideoLifecycleCallbacks(videoCallbacks);
         MediaView mediaView = nativeAdView.findViewById(R.id.ad_media);
         ImageView mainImageView = nativeAdView.findViewById(R.id.ad_image);
         // Video ads render in the MediaView and hide the plain image; otherwise the first entry of
@@ -267,6 +267,6 @@ public class MyCreationActivity extends BaseActivity {
      * Static entry so callbacks holding the activity can fill an ad view through populateNativeAd.
      */
     public static void populateAdOf(MyCreationActivity homeActivity, UnifiedNativeAd nativeAd, UnifiedNativeAdView nativeAdView) {
-        homeActivity.populateNativeAd(nativeAd, nativeAdView);
+        populateNativeAd(nativeAd, nativeAdView, new MyCreationAdCallback(homeActivity));
     }
 }
