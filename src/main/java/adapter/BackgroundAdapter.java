@@ -1,7 +1,6 @@
 package adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import java.util.ArrayList;
 
@@ -14,20 +13,7 @@ public class BackgroundAdapter extends IconAdapter<Integer> {
         void onBackgroundSelected(int position);
     }
 
-    private final BackgroundSelectListener listener;
-
     public BackgroundAdapter(Context context, BackgroundSelectListener listener, int layout, ArrayList<Integer> items, int width, int height) {
-        super(context, layout, items, width, height);
-        this.listener = listener;
-    }
-
-    @Override
-    protected void bind(ImageView image, Integer item) {
-        image.setImageResource(item);
-    }
-
-    @Override
-    protected void onItemSelected(int position) {
-        listener.onBackgroundSelected(position);
+        super(context, listener::onBackgroundSelected, layout, items, width, height);
     }
 }

@@ -1,7 +1,6 @@
 package adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import java.util.ArrayList;
 
@@ -14,20 +13,7 @@ public class EffectAdapter extends IconAdapter<Integer> {
         void onEffectSelected(int position);
     }
 
-    private final EffectSelectListener listener;
-
     public EffectAdapter(Context context, EffectSelectListener listener, int layout, ArrayList<Integer> items, int width, int height) {
-        super(context, layout, items, width, height);
-        this.listener = listener;
-    }
-
-    @Override
-    protected void bind(ImageView image, Integer item) {
-        image.setImageResource(item);
-    }
-
-    @Override
-    protected void onItemSelected(int position) {
-        listener.onEffectSelected(position);
+        super(context, listener::onEffectSelected, layout, items, width, height);
     }
 }

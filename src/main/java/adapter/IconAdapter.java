@@ -17,24 +17,31 @@ import media.tool.dualexposure.developer.R;
  * tap reports the cell's position.
  */
 public abstract class IconAdapter<T> extends RecyclerView.Adapter<IconAdapter.Holder> {
+
+    /** Told the position of a tapped cell. */
+    protected interface PositionListener {
+        void onPosition(int position);
+    }
+
     private final Context context;
+    private final PositionListener listener;
     private final int layout;
     private final ArrayList<T> items;
     private final int width, height;
 
-    protected IconAdapter(Context context, int layout, ArrayList<T> items, int width, int height) {
+    protected IconAdapter(Context context, PositionListener listener, int layout, ArrayList<T> items, int width, int height) {
         this.context = context;
+        this.listener = listener;
         this.layout = layout;
         this.items = items;
         this.width = width;
         this.height = height;
     }
 
-    /** Shows the item in the cell's picture. */
-    protected abstract void bind(ImageView image, T item);
-
-    /** Tells the listener which position was tapped. */
-    protected abstract void onItemSelected(int position);
+    /** The drawable that shows the item; items are drawable ids unless a list says otherwise. */
+    protected int drawableOf(T item) {
+        return (Integer) item;
+    }
 
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -45,8 +52,8 @@ public abstract class IconAdapter<T> extends RecyclerView.Adapter<IconAdapter.Ho
 
     @Override
     public void onBindViewHolder(Holder holder, int position) {
-        bind(holder.image, items.get(position));
-        holder.itemView.setOnClickListener(view -> onItemSelected(holder.getAdapterPosition()));
+        holder.image.setImageResource(drawableOf(items.get(position)));
+        holder.itemView.setOnClickListener(view -> listener.onPosition(holder.getAdapterPosition()));
     }
 
     @Override

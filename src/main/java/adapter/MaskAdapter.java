@@ -1,7 +1,6 @@
 package adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import java.util.ArrayList;
 
@@ -16,20 +15,12 @@ public class MaskAdapter extends IconAdapter<MaskItem> {
         void onMaskSelected(int position);
     }
 
-    private final MaskSelectListener listener;
-
     public MaskAdapter(Context context, MaskSelectListener listener, int layout, ArrayList<MaskItem> items, int width, int height) {
-        super(context, layout, items, width, height);
-        this.listener = listener;
+        super(context, listener::onMaskSelected, layout, items, width, height);
     }
 
     @Override
-    protected void bind(ImageView image, MaskItem item) {
-        image.setImageResource(item.topMask);
-    }
-
-    @Override
-    protected void onItemSelected(int position) {
-        listener.onMaskSelected(position);
+    protected int drawableOf(MaskItem item) {
+        return item.topMask;
     }
 }

@@ -1,7 +1,6 @@
 package adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import java.util.ArrayList;
 
@@ -14,20 +13,7 @@ public class StickerAdapter extends IconAdapter<Integer> {
         void onStickerSelected(int position);
     }
 
-    private final StickerSelectListener listener;
-
     public StickerAdapter(Context context, StickerSelectListener listener, int layout, ArrayList<Integer> items, int width, int height) {
-        super(context, layout, items, width, height);
-        this.listener = listener;
-    }
-
-    @Override
-    protected void bind(ImageView image, Integer item) {
-        image.setImageResource(item);
-    }
-
-    @Override
-    protected void onItemSelected(int position) {
-        listener.onStickerSelected(position);
+        super(context, listener::onStickerSelected, layout, items, width, height);
     }
 }

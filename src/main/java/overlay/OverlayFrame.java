@@ -23,6 +23,7 @@ public abstract class OverlayFrame extends FrameLayout implements View.OnTouchLi
     private final Paint borderPaint = new Paint();
     private final int handleSize;
     private OverlayInfo info = new OverlayInfo();
+    private OverlayListener listener;
     private boolean borderVisible;
     private float lastX, lastY, startAngle, startRotation, startSpacing, centreX, centreY;
     private int startWidth, startHeight;
@@ -51,14 +52,9 @@ public abstract class OverlayFrame extends FrameLayout implements View.OnTouchLi
         return handle;
     }
 
-    /** Reports that this overlay was touched and is now the selected one. */
-    protected abstract void notifySelected();
-
-    /** Reports the end of a touch on this overlay. */
-    protected abstract void notifyTouched();
-
-    /** Reports that this overlay was deleted, so nothing is selected. */
-    protected abstract void notifyDeleted();
+    protected void setListener(OverlayListener listener) {
+        this.listener = listener;
+    }
 
     /** Called when the size changed, with the new size of the content. */
     protected void onContentResized(int width, int height) {
@@ -100,7 +96,7 @@ public abstract class OverlayFrame extends FrameLayout implements View.OnTouchLi
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                notifySelected();
+                if (listener != null) listener.onViewSelected(this);
                 setBorderVisibility(true);
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -110,7 +106,7 @@ public abstract class OverlayFrame extends FrameLayout implements View.OnTouchLi
                 setTranslationY(info.posY);
                 break;
             case MotionEvent.ACTION_UP:
-                notifyTouched();
+                if (listener != null) listener.onViewTouched(this);
                 break;
         }
         lastX = event.getRawX();
@@ -124,7 +120,7 @@ public abstract class OverlayFrame extends FrameLayout implements View.OnTouchLi
         if (handle == deleteHandle) {
             if (event.getActionMasked() == MotionEvent.ACTION_UP) {
                 ((ViewGroup) getParent()).removeView(this);
-                notifyDeleted();
+                if (listener != null) listener.onNothingSelected();
             }
             return true;
         }

@@ -1,7 +1,6 @@
 package overlay;
 
 import android.content.Context;
-import android.view.View;
 import android.widget.ImageView;
 
 import sticker.StickerInfo;
@@ -13,18 +12,11 @@ import util.ColorFilterFactory;
  */
 public class OverlayView extends OverlayFrame {
 
-    public interface Listener {
-        void onTextChanged(View view, String text);
-
-        void onViewSelected(View view);
-
-        void onNothingSelected();
-
-        void onViewTouched(View view);
+    /** The editors' sticker listener. */
+    public interface Listener extends OverlayListener {
     }
 
     private final ImageView image;
-    private Listener listener;
     private int alphaProg = 255;
     private int hueProg = 0;
 
@@ -44,7 +36,7 @@ public class OverlayView extends OverlayFrame {
     }
 
     public void setTouchListener(Listener listener) {
-        this.listener = listener;
+        setListener(listener);
     }
 
     public int getAlphaProg() {
@@ -63,20 +55,5 @@ public class OverlayView extends OverlayFrame {
     public void setHueProg(int hue) {
         hueProg = hue;
         image.setColorFilter(ColorFilterFactory.create(hue, 0, 0, 0));
-    }
-
-    @Override
-    protected void notifySelected() {
-        if (listener != null) listener.onViewSelected(this);
-    }
-
-    @Override
-    protected void notifyTouched() {
-        if (listener != null) listener.onViewTouched(this);
-    }
-
-    @Override
-    protected void notifyDeleted() {
-        if (listener != null) listener.onNothingSelected();
     }
 }

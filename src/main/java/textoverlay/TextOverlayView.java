@@ -6,10 +6,10 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.TextView;
 
 import overlay.OverlayFrame;
+import overlay.OverlayListener;
 import text.TextInfo;
 
 /**
@@ -18,20 +18,11 @@ import text.TextInfo;
  */
 public class TextOverlayView extends OverlayFrame {
 
-    public interface Listener {
-        void onTextChanged(View view, String text);
-
-        void onViewSelected(View view);
-
-        void onNothingSelected();
-
-        void onViewTouched(View view);
-
+    public interface Listener extends OverlayListener {
         void onBlankTouched();
     }
 
     private final TextView label;
-    private Listener listener;
 
     public TextOverlayView(Context context) {
         this(context, new TextView(context));
@@ -66,7 +57,7 @@ public class TextOverlayView extends OverlayFrame {
     }
 
     public void setTouchListener(Listener listener) {
-        this.listener = listener;
+        setListener(listener);
     }
 
     /** The font file of that name in the assets; the default font for "" or a missing file. */
@@ -86,20 +77,5 @@ public class TextOverlayView extends OverlayFrame {
     @Override
     protected void onContentResized(int width, int height) {
         label.setTextSize(TypedValue.COMPLEX_UNIT_PX, Math.max(1, height / 4f));
-    }
-
-    @Override
-    protected void notifySelected() {
-        if (listener != null) listener.onViewSelected(this);
-    }
-
-    @Override
-    protected void notifyTouched() {
-        if (listener != null) listener.onViewTouched(this);
-    }
-
-    @Override
-    protected void notifyDeleted() {
-        if (listener != null) listener.onNothingSelected();
     }
 }
