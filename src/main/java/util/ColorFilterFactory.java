@@ -13,14 +13,15 @@ public class ColorFilterFactory {
     private static final float LUM_R = 0.213f, LUM_G = 0.715f, LUM_B = 0.072f;
 
     /**
-     * Each value runs from 0 to 100 and 0 leaves the colours as they are: hue turns them round the
-     * colour wheel (100 is a full turn), saturation strengthens them up to twice, contrast
-     * stretches the tones from mid-grey up to twice, brightness adds up to half of white.
+     * Each value runs from 0 to 100 and 0 leaves the colours as they are. Hue turns them round the
+     * colour wheel, slowly at first: 10 is a hundredth of a turn, 50 a quarter, 100 a full turn.
+     * Saturation strengthens them up to twice, contrast stretches the tones from mid-grey up to
+     * twice, brightness adds up to half of white.
      */
     public static ColorFilter create(int hue, int saturation, int contrast, int brightness) {
         ColorMatrix matrix = new ColorMatrix();
 
-        double angle = Math.toRadians(hue * 3.6);
+        double angle = Math.toRadians(hue * hue * 0.036);
         float cos = (float) Math.cos(angle), sin = (float) Math.sin(angle);
         matrix.set(new float[]{
                 LUM_R + cos * (1 - LUM_R) - sin * LUM_R, LUM_G - cos * LUM_G - sin * LUM_G, LUM_B - cos * LUM_B + sin * (1 - LUM_B), 0, 0,

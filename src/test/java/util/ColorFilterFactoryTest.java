@@ -33,7 +33,7 @@ public class ColorFilterFactoryTest {
         assertArrayEquals(new float[]{200, 60, 30}, apply(100, 0, 0, 0, 200, 60, 30), 0.01f);
 
         // hue: a third of a turn takes red towards green
-        float[] turned = apply(33, 0, 0, 0, 255, 0, 0);
+        float[] turned = apply(58, 0, 0, 0, 255, 0, 0);
         assertTrue(turned[1] > turned[0]);
 
         // saturation: grey stays, a colour moves away from grey
