@@ -27,7 +27,7 @@ public class EffectAdapterTest {
     public void aTappedCellOfTheAnimatedListReportsItsPosition() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ArrayList<Integer> chosen = new ArrayList<Integer>();
-        EffectAdapter adapter = new EffectAdapter(activity, chosen::add, R.layout.list_background,
+        EffectAdapter adapter = new EffectAdapter(activity, chosen::add, R.layout.backgrounds_item_layout,
                 ExposureBitmapHolder.getEffectIcons(), 60, 40);
         AnimationAdapterBuilder animation = new AnimationAdapterBuilder(adapter);
         animation.firstOnly = false;
