@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 
 import media.tool.dualexposure.developer.AppContent.Activity.ExposureEditingActivity;
-import util.ExposureBitmapHolder;
+import model.ExposureBitmapHolder;
 
 /**
  * Runs once a blended bitmap is ready in ExposureBitmapHolder, puts it into the activity and

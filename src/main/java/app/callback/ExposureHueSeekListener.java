@@ -18,8 +18,8 @@ public class ExposureHueSeekListener implements SeekBar.OnSeekBarChangeListener 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Apply the hue only to overlays whose border is shown (the selected ones)
-        for (int i = 0; i < ExposureMaskEditingActivity.canvasLayout.getChildCount(); i++) {
-            View child = ExposureMaskEditingActivity.canvasLayout.getChildAt(i);
+        for (int i = 0; i < ExposureMaskEditingActivity.editorFrame.getChildCount(); i++) {
+            View child = ExposureMaskEditingActivity.editorFrame.getChildAt(i);
 
             if (child instanceof OverlayView) {
                 OverlayView fview = (OverlayView) child;

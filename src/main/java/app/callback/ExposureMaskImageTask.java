@@ -3,7 +3,7 @@ package app.callback;
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 
-import imaging.ExposureBitmapHolder;
+import model.ExposureBitmapHolder;
 import media.tool.dualexposure.developer.AppContent.Activity.ExposureMaskEditingActivity;
 
 /**
@@ -23,19 +23,18 @@ public class ExposureMaskImageTask implements Runnable {
     public void run() {
         // The loaded flag is cleared here, so only the first run takes this branch; later runs
         // take the processing path.
-        if (ExposureMaskEditingActivity.isLoaded(activity)) {
+        if (ExposureMaskEditingActivity.isMaskEnabled(activity)) {
             ExposureMaskEditingActivity.setMaskBitmap(activity, ExposureBitmapHolder.bitmap);
-            ExposureMaskEditingActivity.setLoaded(activity, false);
-            activity.captureFrame.setImageBitmap(ExposureBitmapHolder.bitmap);
+            ExposureMaskEditingActivity.setMaskEnabled(activity, false);
+            activity.originalView.setImageBitmap(ExposureBitmapHolder.bitmap);
         } else {
             ExposureMaskEditingActivity.setMaskBitmap(activity, ExposureBitmapHolder.bitmap);
             // A mutable ARGB_8888 copy of the base bitmap is stored as the second bitmap, leaving
             // the base bitmap itself unchanged.
-            ExposureMaskEditingActivity.setSecondBitmap(activity, ExposureMaskEditingActivity.getBaseBitmap(activity).copy(Bitmap.Config.ARGB_8888, true));
-            // The mask is read back after being set from the holder, so maskProcessor always works
-            // on the holder's bitmap.
-            ExposureMaskEditingActivity.setMaskBitmap(activity, activity.maskProcessor.apply(ExposureMaskEditingActivity.getMaskBitmap(activity)));
-            activity.captureFrame.setImageBitmap(ExposureMaskEditingActivity.getBaseBitmap(activity));
+            ExposureMaskEditingActivity.setFilteredBitmap(activity, ExposureMaskEditingActivity.getMaskBitmap(activity).copy(Bitmap.Config.ARGB_8888, true));
+            // The filter works on that copy, so effect 0 can still show the photo as loaded.
+            ExposureMaskEditingActivity.setMaskBitmap(activity, activity.currentFilter.applyFilter(ExposureMaskEditingActivity.getFilteredBitmap(activity)));
+            activity.originalView.setImageBitmap(ExposureMaskEditingActivity.getMaskBitmap(activity));
         }
         // Dismissed on both branches, so the dialog never stays open after this task runs.
         dialog.dismiss();

@@ -31,8 +31,8 @@ public class ExposureMaskSelectionListener implements TextOverlayView.Listener {
             ExposureMaskEditingActivity.hideAllBorders();
             ExposureMaskEditingActivity.setSelectedView(activity, view);
             if (ExposureMaskEditingActivity.getSelectedView(activity) instanceof OverlayView) {
-                ExposureMaskEditingActivity.getAlphaBar(activity).setProgress(((OverlayView) ExposureMaskEditingActivity.getSelectedView(activity)).getAlphaProg());
-                ExposureMaskEditingActivity.getHueBar(activity).setProgress(((OverlayView) ExposureMaskEditingActivity.getSelectedView(activity)).getHueProg());
+                ExposureMaskEditingActivity.getAlphaSeekBar(activity).setProgress(((OverlayView) ExposureMaskEditingActivity.getSelectedView(activity)).getAlphaProg());
+                ExposureMaskEditingActivity.getHueSeekBar(activity).setProgress(((OverlayView) ExposureMaskEditingActivity.getSelectedView(activity)).getHueProg());
             }
         }
 
@@ -40,7 +40,7 @@ public class ExposureMaskSelectionListener implements TextOverlayView.Listener {
         // Runs on every selection, including a repeat tap, so the alpha bar always shows the
         // selected overlay's current alpha.
         if (ExposureMaskEditingActivity.getSelectedView(activity) instanceof OverlayView) {
-            ExposureMaskEditingActivity.getAlphaBar(activity).setProgress(((OverlayView) ExposureMaskEditingActivity.getSelectedView(activity)).getAlphaProg());
+            ExposureMaskEditingActivity.getAlphaSeekBar(activity).setProgress(((OverlayView) ExposureMaskEditingActivity.getSelectedView(activity)).getAlphaProg());
         }
 
         if (ExposureMaskEditingActivity.getSelectedView(activity) instanceof TextOverlayView) {

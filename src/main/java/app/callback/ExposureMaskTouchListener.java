@@ -32,8 +32,8 @@ public class ExposureMaskTouchListener implements OverlayView.Listener {
             // The hue bar is loaded from getHueProg, so it mirrors the overlay's stored hue, not a
             // separate value.
             if (ExposureMaskEditingActivity.getSelectedView(activity) instanceof OverlayView) {
-                ExposureMaskEditingActivity.getAlphaBar(activity).setProgress(((OverlayView) ExposureMaskEditingActivity.getSelectedView(activity)).getAlphaProg());
-                ExposureMaskEditingActivity.getHueBar(activity).setProgress(((OverlayView) ExposureMaskEditingActivity.getSelectedView(activity)).getHueProg());
+                ExposureMaskEditingActivity.getAlphaSeekBar(activity).setProgress(((OverlayView) ExposureMaskEditingActivity.getSelectedView(activity)).getAlphaProg());
+                ExposureMaskEditingActivity.getHueSeekBar(activity).setProgress(((OverlayView) ExposureMaskEditingActivity.getSelectedView(activity)).getHueProg());
             }
         }
     }

@@ -19,7 +19,7 @@ public class ExposureOpacitySeekListener implements SeekBar.OnSeekBarChangeListe
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // The bar is inverted: progress 0 gives alpha 100 and progress 30 gives alpha 70.
-        activity.captureFrame.setAlpha(100 - ExposureMaskEditingActivity.getOpacityBar(activity).getProgress());
+        activity.originalView.setAlpha(100 - ExposureMaskEditingActivity.getOpacitySeekBar(activity).getProgress());
 
     }
 

@@ -7,7 +7,7 @@ import media.tool.dualexposure.developer.AppContent.Activity.ExposureEditingActi
 import media.tool.dualexposure.developer.R;
 
 /**
- * Closes the color panel and hint, then greys the effect menu icon.
+ * Closes the color panel and hint, then greys the color menu icon.
  */
 public class HideEditingEffectTask implements Runnable {
 
@@ -22,6 +22,6 @@ public class HideEditingEffectTask implements Runnable {
     public void run() {
         ExposureEditingActivity.getColorPanel(activity).setVisibility(View.GONE);
         ExposureEditingActivity.getHintText(activity).setVisibility(View.GONE);
-        ((ImageView) activity.findViewById(R.id.menuEffect)).setColorFilter(activity.getResources().getColor(R.color.greyLight));
+        ((ImageView) activity.findViewById(R.id.menuColor)).setColorFilter(activity.getResources().getColor(R.color.greyLight));
     }
 }

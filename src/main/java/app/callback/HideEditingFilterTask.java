@@ -7,7 +7,7 @@ import media.tool.dualexposure.developer.AppContent.Activity.ExposureEditingActi
 import media.tool.dualexposure.developer.R;
 
 /**
- * Closes the effect list and hint, then greys the filter menu icon.
+ * Closes the effect list and hint, then greys the effect menu icon.
  */
 public class HideEditingFilterTask implements Runnable {
 
@@ -21,6 +21,6 @@ public class HideEditingFilterTask implements Runnable {
     public void run() {
         ExposureEditingActivity.getEffectList(activity).setVisibility(View.GONE);
         ExposureEditingActivity.getHintText(activity).setVisibility(View.GONE);
-        ((ImageView) activity.findViewById(R.id.menuFilter)).setColorFilter(activity.getResources().getColor(R.color.greyLight));
+        ((ImageView) activity.findViewById(R.id.menuEffect)).setColorFilter(activity.getResources().getColor(R.color.greyLight));
     }
 }

@@ -7,7 +7,7 @@ import media.tool.dualexposure.developer.AppContent.Activity.ExposureEditingActi
 import media.tool.dualexposure.developer.R;
 
 /**
- * Closes the mask list and hint, then greys the text menu icon.
+ * Closes the mask list and hint, then greys the mask menu icon.
  */
 public class HideEditingPanelTask implements Runnable {
 
@@ -21,6 +21,6 @@ public class HideEditingPanelTask implements Runnable {
     public void run() {
         ExposureEditingActivity.getMaskList(activity).setVisibility(View.GONE);
         ExposureEditingActivity.getHintText(activity).setVisibility(View.GONE);
-        ((ImageView) activity.findViewById(R.id.menuText)).setColorFilter(activity.getResources().getColor(R.color.greyLight));
+        ((ImageView) activity.findViewById(R.id.menuMask)).setColorFilter(activity.getResources().getColor(R.color.greyLight));
     }
 }

@@ -7,7 +7,7 @@ import media.tool.dualexposure.developer.AppContent.Activity.ExposureEditingActi
 import media.tool.dualexposure.developer.R;
 
 /**
- * Closes the shadow panel and hint, then greys the tool menu icon.
+ * Closes the shadow panel and hint, then greys the shadow menu icon.
  */
 public class HideEditingToolTask implements Runnable {
 
@@ -21,7 +21,7 @@ public class HideEditingToolTask implements Runnable {
     public void run() {
         ExposureEditingActivity.getShadowPanel(activity).setVisibility(View.GONE);
         ExposureEditingActivity.getHintText(activity).setVisibility(View.GONE);
-        ((ImageView) activity.findViewById(R.id.menuTool)).setColorFilter(activity.getResources().getColor(R.color.greyLight));
+        ((ImageView) activity.findViewById(R.id.menuShadow)).setColorFilter(activity.getResources().getColor(R.color.greyLight));
 
     }
 }

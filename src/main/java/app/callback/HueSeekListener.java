@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.SeekBar;
 
 import media.tool.dualexposure.developer.AppContent.Activity.ExposureEditingActivity;
-import widget.OverlayView;
+import overlay.OverlayView;
 
 /**
  * Applies hue progress to overlays on the shared canvas; the activity argument is not kept.

@@ -70,13 +70,13 @@ import adapter.StickerAdapter;
 import model.ExposureBitmapHolder;
 import model.MaskItem;
 
-import sticker.OverlayView;
+import overlay.OverlayView;
 import sticker.StickerInfo;
 
 import text.TextInfo;
-import text.TextOverlayView;
+import textoverlay.TextOverlayView;
 
-import touch.AlphaTouchListener;
+import gesture.ImageTouchListener;
 
 import animation.AdapterWrapper;
 import animation.AnimationAdapterBuilder;
@@ -152,8 +152,8 @@ public class ExposureEditingActivity extends BaseActivity implements View.OnClic
         // The new sticker is a 140 dp square centred on the canvas, so its top-left corner sits 70
         // dp (half the size) up and left of the centre. For example, on a 1080 px wide canvas at
         // density 2, x = 540 - 140 = 400 and the width is 280 px.
-        info.x = canvasLayout.getWidth() / 2 - dpToPx(this, 70);
-        info.y = canvasLayout.getHeight() / 2 - dpToPx(this, 70);
+        info.posX = canvasLayout.getWidth() / 2 - dpToPx(this, 70);
+        info.posY = canvasLayout.getHeight() / 2 - dpToPx(this, 70);
         info.width = dpToPx(this, 140);
         info.height = dpToPx(this, 140);
         info.rotation = 0.0f;
@@ -199,8 +199,8 @@ public class ExposureEditingActivity extends BaseActivity implements View.OnClic
                 TextInfo textInfo = new TextInfo();
                 // These keys must match the ones TextActivity returns. When a key is missing, the
                 // fallback is used, for example a 200 dp box.
-                textInfo.x = bundle.getInt("X", 0);
-                textInfo.y = bundle.getInt("Y", 0);
+                textInfo.posX = bundle.getInt("X", 0);
+                textInfo.posY = bundle.getInt("Y", 0);
                 textInfo.width = bundle.getInt("wi", dpToPx(this, 200));
                 textInfo.height = bundle.getInt("he", dpToPx(this, 200));
                 textInfo.text = bundle.getString("text", "");
@@ -587,7 +587,7 @@ public class ExposureEditingActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onBundleReselected(int position) {
+    public void onBackgroundSelected(int position) {
         // The position indexes backgroundIcons, so it must be smaller than that list's size.
         overlayImage.setImageResource(backgroundIcons.get(position));
     }
@@ -648,7 +648,7 @@ public class ExposureEditingActivity extends BaseActivity implements View.OnClic
         AnimationConfig animationBuilder = new AnimationAdapterBuilder(backgroundAdapter);
         animationBuilder.interpolator = new OvershootInterpolator(0.5f);
         animationBuilder.duration = 500;
-        animationBuilder.repeat = false;
+        animationBuilder.firstOnly = false;
 
         AdapterWrapper wrapper = new AdapterWrapper(animationBuilder);
         backgroundList.setAdapter(wrapper);
@@ -684,7 +684,7 @@ public class ExposureEditingActivity extends BaseActivity implements View.OnClic
         AnimationConfig maskAnimationBuilder = new AnimationAdapterBuilder(maskAdapter);
         maskAnimationBuilder.interpolator = new OvershootInterpolator(0.5f);
         maskAnimationBuilder.duration = 500;
-        maskAnimationBuilder.repeat = false;
+        maskAnimationBuilder.firstOnly = false;
 
         AdapterWrapper maskWrapper = new AdapterWrapper(maskAnimationBuilder);
         maskList.setAdapter(maskWrapper);
@@ -733,7 +733,7 @@ public class ExposureEditingActivity extends BaseActivity implements View.OnClic
         AnimationConfig effectAnimationBuilder = new AnimationAdapterBuilder(effectAdapter);
         effectAnimationBuilder.interpolator = new OvershootInterpolator(0.5f);
         effectAnimationBuilder.duration = 500;
-        effectAnimationBuilder.repeat = false;
+        effectAnimationBuilder.firstOnly = false;
 
         AdapterWrapper effectWrapper = new AdapterWrapper(effectAnimationBuilder);
         effectList.setAdapter(effectWrapper);
@@ -799,7 +799,7 @@ public class ExposureEditingActivity extends BaseActivity implements View.OnClic
         AnimationConfig stickerAnimationBuilder = new AnimationAdapterBuilder(stickerAdapter);
         stickerAnimationBuilder.interpolator = new OvershootInterpolator(0.5f);
         stickerAnimationBuilder.duration = 500;
-        stickerAnimationBuilder.repeat = false;
+        stickerAnimationBuilder.firstOnly = false;
 
         AdapterWrapper stickerWrapper = new AdapterWrapper(stickerAnimationBuilder);
         stickerList.setAdapter(stickerWrapper);
@@ -834,12 +834,112 @@ public class ExposureEditingActivity extends BaseActivity implements View.OnClic
         // The image's alpha is the inverse of the slider, out of 255. The starting progress of 55
         // gives an alpha of 200, and moving the slider to 255 makes the image fully transparent.
         overlayImage.setAlpha(255 - overlayAlphaBar.getProgress());
-        overlayImage.setOnTouchListener(new AlphaTouchListener());
+        overlayImage.setOnTouchListener(new ImageTouchListener());
 
         menuPanel = findViewById(R.id.menuPanel);
         hintText = findViewById(R.id.clickText);
         // canvasLayout is static and is set last. Anything that reads it, such as hideAllBorders,
         // relies on onCreate having finished.
         canvasLayout = findViewById(R.id.canvasLayout);
+    }
+
+    /**
+     * Static accessors used from outside the activity. Each getter returns the field, and each
+     * setter stores the value and returns it.
+     */
+    public static SeekBar getHueBar(ExposureEditingActivity activity) {
+        return activity.hueBar;
+    }
+
+    public static SeekBar getSaturationBar(ExposureEditingActivity activity) {
+        return activity.saturationBar;
+    }
+
+    public static SeekBar getContrastBar(ExposureEditingActivity activity) {
+        return activity.contrastBar;
+    }
+
+    public static SeekBar getBrightnessBar(ExposureEditingActivity activity) {
+        return activity.brightnessBar;
+    }
+
+    public static SeekBar getStickerAlphaBar(ExposureEditingActivity activity) {
+        return activity.stickerAlphaBar;
+    }
+
+    public static SeekBar getStickerRotateBar(ExposureEditingActivity activity) {
+        return activity.stickerRotateBar;
+    }
+
+    public static SeekBar getOverlayAlphaBar(ExposureEditingActivity activity) {
+        return activity.overlayAlphaBar;
+    }
+
+    public static RecyclerView getBackgroundList(ExposureEditingActivity activity) {
+        return activity.backgroundList;
+    }
+
+    public static RecyclerView getMaskList(ExposureEditingActivity activity) {
+        return activity.maskList;
+    }
+
+    public static RecyclerView getEffectList(ExposureEditingActivity activity) {
+        return activity.effectList;
+    }
+
+    public static LinearLayout getColorPanel(ExposureEditingActivity activity) {
+        return activity.colorPanel;
+    }
+
+    public static LinearLayout getShadowPanel(ExposureEditingActivity activity) {
+        return activity.shadowPanel;
+    }
+
+    public static TextView getHintText(ExposureEditingActivity activity) {
+        return activity.hintText;
+    }
+
+    public static ProgressDialog getLoadingDialog(ExposureEditingActivity activity) {
+        return activity.loadingDialog;
+    }
+
+    public static InterstitialAd getInterstitialAd(ExposureEditingActivity activity) {
+        return activity.interstitialAd;
+    }
+
+    public static View getSelectedView(ExposureEditingActivity activity) {
+        return activity.selectedView;
+    }
+
+    public static View setSelectedView(ExposureEditingActivity activity, View view) {
+        activity.selectedView = view;
+        return view;
+    }
+
+    public static boolean isLoaded(ExposureEditingActivity activity) {
+        return activity.isLoaded;
+    }
+
+    public static boolean setLoaded(ExposureEditingActivity activity, boolean loaded) {
+        activity.isLoaded = loaded;
+        return loaded;
+    }
+
+    public static Bitmap getMaskBitmap(ExposureEditingActivity activity) {
+        return activity.maskBitmap;
+    }
+
+    public static Bitmap setMaskBitmap(ExposureEditingActivity activity, Bitmap bitmap) {
+        activity.maskBitmap = bitmap;
+        return bitmap;
+    }
+
+    public static Bitmap getSecondBitmap(ExposureEditingActivity activity) {
+        return activity.secondBitmap;
+    }
+
+    public static Bitmap setSecondBitmap(ExposureEditingActivity activity, Bitmap bitmap) {
+        activity.secondBitmap = bitmap;
+        return bitmap;
     }
 }

@@ -38,8 +38,8 @@ import media.tool.dualexposure.developer.R;
 import media.tool.dualexposure.developer.AppContent.StickerViewNew.Text.TextActivity;
 import media.tool.dualexposure.developer.SplashExit.activities.ShareActivity;
 
-import adapteranimation.AdapterWrapper;
-import adapteranimation.AnimationAdapterBuilder;
+import animation.AdapterWrapper;
+import animation.AnimationAdapterBuilder;
 
 import app.callback.DismissProgressTask;
 import app.callback.ExposureColorFilterSeekListener;
@@ -49,16 +49,16 @@ import app.callback.ExposureColorFilterSeekListenerD;
 import app.callback.ExposureAlphaSeekListener;
 import app.callback.ExposureHueSeekListener;
 import app.callback.ExposureMaskImageTask;
-import callback.ExposureMaskFrameClickListener;
+import app.callback.ExposureMaskNoOpClickListener;
 import app.callback.ExposureMaskSelectionListener;
 import app.callback.ExposureMaskTouchListener;
 import app.callback.ExposureOpacitySeekListener;
-import callback.HideBackgroundPanelTask;
-import callback.HideColorPanelTask;
-import callback.HideEffectPanelTask;
+import app.callback.HideBackgroundPanelTask;
+import app.callback.HideColorPanelTask;
+import app.callback.HideEffectPanelTask;
 import app.callback.HideExposureMaskControlsTask;
-import callback.HideShadowPanelTask;
-import callback.HideStickerPanelTask;
+import app.callback.HideShadowPanelTask;
+import app.callback.HideStickerPanelTask;
 import app.callback.InterstitialAdCallback;
 
 import app.settings.SettingsHelper;
@@ -67,19 +67,19 @@ import adapter.BackgroundAdapter;
 import adapter.EffectAdapter;
 import adapter.StickerAdapter;
 
-import data.ExposureBitmapHolder;
+import model.ExposureBitmapHolder;
 
 import gesture.ImageTouchListener;
 
-import imagefilter.FilterEffect;
+import filter.FilterEffect;
 
-import sticker.OverlayView;
+import overlay.OverlayView;
 import sticker.StickerInfo;
 
-import textsticker.TextInfo;
-import textsticker.TextOverlayView;
+import text.TextInfo;
+import textoverlay.TextOverlayView;
 
-import presets.FilterFactory;
+import preset.FilterFactory;
 
 import util.FileNameUtils;
 
@@ -139,8 +139,8 @@ public class ExposureMaskEditingActivity extends BaseActivity implements View.On
             // If loading fails, the exception is only logged and the static holder keeps whatever
             // it held before, possibly null, which the views below then show. If the load succeeds
             // but building the mask fails, the new original ends up paired with an older mask.
-            ExposureBitmapHolder.originalBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), SettingsHelper.fontUri);
-            ExposureBitmapHolder.maskBitmap = toBlackAndWhite(ExposureBitmapHolder.originalBitmap);
+            ExposureBitmapHolder.bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), SettingsHelper.fontUri);
+            ExposureBitmapHolder.maskBitmap = toBlackAndWhite(ExposureBitmapHolder.bitmap);
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -151,7 +151,7 @@ public class ExposureMaskEditingActivity extends BaseActivity implements View.On
         backgroundRecycler = (RecyclerView) findViewById(R.id.rv_backgrounds);
         backgroundRecycler.setHasFixedSize(true);
 
-        backgroundIds = ExposureBitmapHolder.getBackgroundIds();
+        backgroundIds = ExposureBitmapHolder.getBackgroundIcons();
 
         backgroundRecycler.setLayoutManager(new GridLayoutManager(this, 5, GridLayoutManager.VERTICAL, false));
 
@@ -177,7 +177,7 @@ public class ExposureMaskEditingActivity extends BaseActivity implements View.On
 
         final float scale = getResources().getDisplayMetrics().density;
 
-        effectIds = ExposureBitmapHolder.getEffectIds();
+        effectIds = ExposureBitmapHolder.getEffectIcons();
 
         effectRecycler = (RecyclerView) findViewById(R.id.rv_effect);
         effectRecycler.setHasFixedSize(true);
@@ -185,7 +185,7 @@ public class ExposureMaskEditingActivity extends BaseActivity implements View.On
         // Layout types 1 and 3 use a six-column vertical grid with cells one sixth of the screen
         // wide, for example 1080 / 6 = 180 px. Any other value uses a single horizontal row of 130
         // dp cells. Every case uses a height of 80 dp, which is 210 px at density 2.625.
-        switch (ExposureBitmapHolder.layoutType){
+        switch (ExposureBitmapHolder.layoutMode){
             case 1:
                 effectRecycler.setLayoutManager(new GridLayoutManager(this, 6, GridLayoutManager.VERTICAL, false));
                 effectItemWidth = getResources().getDisplayMetrics().widthPixels / 6;
@@ -237,13 +237,13 @@ public class ExposureMaskEditingActivity extends BaseActivity implements View.On
 
         stickerDensity = getResources().getDisplayMetrics().density;
 
-        stickerIds = ExposureBitmapHolder.getStickerIds();
+        stickerIds = ExposureBitmapHolder.getStickerIcons();
 
         stickerPanel = (LinearLayout) findViewById(R.id.sp_panel);
         stickerRecycler = (RecyclerView) findViewById(R.id.rv_stickers);
         stickerRecycler.setHasFixedSize(true);
 
-        switch (ExposureBitmapHolder.layoutType){
+        switch (ExposureBitmapHolder.layoutMode){
             case 1:
                 stickerRecycler.setLayoutManager(new GridLayoutManager(this, 6, GridLayoutManager.VERTICAL, false));
                 backgroundItemWidth = getResources().getDisplayMetrics().widthPixels / 8;
@@ -291,7 +291,7 @@ public class ExposureMaskEditingActivity extends BaseActivity implements View.On
         canvasFrame = (FrameLayout) findViewById(R.id.main_frame);
         // The editing area is a square as wide as the screen.
         canvasFrame.setLayoutParams(new FrameLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().widthPixels, Gravity.CENTER));
-        canvasFrame.setOnClickListener(new ExposureMaskFrameClickListener(this));
+        canvasFrame.setOnClickListener(new ExposureMaskNoOpClickListener(this));
 
         backgroundPreview = (ImageView) findViewById(R.id.background_view);
         maskView = (ImageView) findViewById(R.id.mask_view);
@@ -304,7 +304,7 @@ public class ExposureMaskEditingActivity extends BaseActivity implements View.On
         backgroundPreview.setOnTouchListener(new ImageTouchListener());
 
         maskView.setImageBitmap(ExposureBitmapHolder.maskBitmap);
-        originalView.setImageBitmap(ExposureBitmapHolder.originalBitmap);
+        originalView.setImageBitmap(ExposureBitmapHolder.bitmap);
         // The int overload sets the image alpha on a 0 to 255 scale, so 70 is about 27% opacity.
         originalView.setAlpha(70);
 
@@ -544,7 +544,7 @@ public class ExposureMaskEditingActivity extends BaseActivity implements View.On
                 // The name has one-second resolution, so two saves within the same second get the
                 // same name and the second overwrites the first.
                 String currentDateandTime = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-                String fileName = FileNameUtils.withExtension(currentDateandTime, ".jpg");
+                String fileName = FileNameUtils.generateFileName(currentDateandTime, ".jpg");
                 File outFile = new File(file, fileName);
                 outFile.renameTo(outFile);
                 String cachePath = new StringBuilder(String.valueOf("file://" + Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/")).append(fileName).toString();
@@ -657,14 +657,14 @@ public class ExposureMaskEditingActivity extends BaseActivity implements View.On
                     // reloads this image rather than the first one.
                     SettingsHelper.fontUri = data.getData();
                     try {
-                        ExposureBitmapHolder.originalBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), SettingsHelper.fontUri);
-                        ExposureBitmapHolder.maskBitmap = toBlackAndWhite(ExposureBitmapHolder.originalBitmap);
+                        ExposureBitmapHolder.bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), SettingsHelper.fontUri);
+                        ExposureBitmapHolder.maskBitmap = toBlackAndWhite(ExposureBitmapHolder.bitmap);
                     } catch (Exception e){
                         e.printStackTrace();
                     }
 
                     maskView.setImageBitmap(ExposureBitmapHolder.maskBitmap);
-                    originalView.setImageBitmap(ExposureBitmapHolder.originalBitmap);
+                    originalView.setImageBitmap(ExposureBitmapHolder.bitmap);
                     break;
 
                 case 333:
@@ -693,7 +693,7 @@ public class ExposureMaskEditingActivity extends BaseActivity implements View.On
                     editorFrame.addView(mTextOverlayView);
                     mTextOverlayView.setTextInfo(tempTextInfo);
 
-                    mTextOverlayView.setActionListener(new ExposureMaskSelectionListener(this));
+                    mTextOverlayView.setTouchListener(new ExposureMaskSelectionListener(this));
                     mTextOverlayView.setBorderVisibility(true);
 
                     alphaSeekBar.setProgress(200);
@@ -796,7 +796,7 @@ public class ExposureMaskEditingActivity extends BaseActivity implements View.On
         mOverlayView.setComponentInfo(tempStickerInfo);
         editorFrame.addView(mOverlayView);
 
-        mOverlayView.setActionListener(new ExposureMaskTouchListener(this));
+        mOverlayView.setTouchListener(new ExposureMaskTouchListener(this));
         mOverlayView.setBorderVisibility(true);
     }
 
@@ -915,5 +915,9 @@ public class ExposureMaskEditingActivity extends BaseActivity implements View.On
 
     public static TextView getTitleText(ExposureMaskEditingActivity activity) {
         return activity.titleText;
+    }
+
+    public static LinearLayout getStickerPanel(ExposureMaskEditingActivity activity) {
+        return activity.stickerPanel;
     }
 }
