@@ -2,7 +2,7 @@ package app.callback;
 
 import android.widget.SeekBar;
 
-import imaging.ColorFilterFactory;
+import util.ColorFilterFactory;
 import media.tool.dualexposure.developer.AppContent.Activity.ExposureMaskEditingActivity;
 
 /**
@@ -21,7 +21,7 @@ public class ExposureColorFilterSeekListener implements SeekBar.OnSeekBarChangeL
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Every bar is read fresh instead of using progress, so the result does not depend on
         // which bar fired.
-        activity.captureFrame.setColorFilter(ColorFilterFactory.createColorFilter(ExposureMaskEditingActivity.getBrightnessBar(activity).getProgress(), ExposureMaskEditingActivity.getContrastBar(activity).getProgress(), ExposureMaskEditingActivity.getSaturationBar(activity).getProgress(), ExposureMaskEditingActivity.getTintBar(activity).getProgress()));
+        activity.originalView.setColorFilter(ColorFilterFactory.create(ExposureMaskEditingActivity.getColorSeekBar1(activity).getProgress(), ExposureMaskEditingActivity.getColorSeekBar3(activity).getProgress(), ExposureMaskEditingActivity.getColorSeekBar4(activity).getProgress(), ExposureMaskEditingActivity.getColorSeekBar2(activity).getProgress()));
     }
 
     @Override

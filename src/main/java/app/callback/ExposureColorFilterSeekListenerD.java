@@ -2,7 +2,7 @@ package app.callback;
 
 import android.widget.SeekBar;
 
-import imaging.ColorFilterFactory;
+import util.ColorFilterFactory;
 import media.tool.dualexposure.developer.AppContent.Activity.ExposureMaskEditingActivity;
 
 /**
@@ -22,7 +22,7 @@ public class ExposureColorFilterSeekListenerD implements SeekBar.OnSeekBarChange
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // The progress argument is ignored; all four bar values are read again so the filter stays
         // consistent.
-        activity.captureFrame.setColorFilter(ColorFilterFactory.createColorFilter(ExposureMaskEditingActivity.getBrightnessBar(activity).getProgress(), ExposureMaskEditingActivity.getContrastBar(activity).getProgress(), ExposureMaskEditingActivity.getSaturationBar(activity).getProgress(), ExposureMaskEditingActivity.getTintBar(activity).getProgress()));
+        activity.originalView.setColorFilter(ColorFilterFactory.create(ExposureMaskEditingActivity.getColorSeekBar1(activity).getProgress(), ExposureMaskEditingActivity.getColorSeekBar3(activity).getProgress(), ExposureMaskEditingActivity.getColorSeekBar4(activity).getProgress(), ExposureMaskEditingActivity.getColorSeekBar2(activity).getProgress()));
 
     }
 
