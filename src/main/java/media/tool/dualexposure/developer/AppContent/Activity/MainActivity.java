@@ -58,8 +58,7 @@ public class MainActivity extends BaseActivity {
         }
         // The editors load the photo from this shared uri.
         SettingsHelper.fontUri = data.getData();
-        String editor = requestCode == REQUEST_MASK_EXPOSURE ? "ExposureMaskEditingActivity" : "ExposureEditingActivity";
-        startActivity(new Intent().setClassName(this, MainActivity.class.getPackage().getName() + "." + editor));
+        startActivity(new Intent(this, requestCode == REQUEST_MASK_EXPOSURE ? ExposureMaskEditingActivity.class : ExposureEditingActivity.class));
     }
 
     public void loadNativeAd(LinearLayout container) {

@@ -36,7 +36,7 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowActivity shadow = shadowOf(activity);
         int[] buttons = {R.id.btn_dual_exposure, R.id.btn_mask_exposure};
-        String[] editors = {"ExposureEditingActivity", "ExposureMaskEditingActivity"};
+        Class<?>[] editors = {ExposureEditingActivity.class, ExposureMaskEditingActivity.class};
         for (int i = 0; i < 2; i++) {
             activity.findViewById(buttons[i]).performClick();
             Intent pick = shadow.getNextStartedActivity();
@@ -44,7 +44,7 @@ public class MainActivityTest {
             Uri photo = Uri.parse("content://media/external/images/media/" + i);
             shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
             assertEquals(photo, SettingsHelper.fontUri);
-            assertEquals(MainActivity.class.getPackage().getName() + "." + editors[i],
+            assertEquals(editors[i].getName(),
                     shadow.getNextStartedActivity().getComponent().getClassName());
         }
         activity.findViewById(R.id.btn_dual_exposure).performClick();
