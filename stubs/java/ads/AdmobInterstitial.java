@@ -27,18 +27,6 @@ public class AdmobInterstitial {
         this.adListener = adListener;
     }
 
-    public void loadAd(AdRequest request) {
-        delegate.loadAd(request);
-    }
-
-    public boolean isLoaded() {
-        return delegate.isLoaded();
-    }
-
-    public void show() {
-        delegate.show();
-    }
-
     public class Delegate {
         private final Handler handler = new Handler(Looper.getMainLooper());
         private boolean loaded;

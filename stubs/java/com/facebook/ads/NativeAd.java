@@ -17,7 +17,6 @@ public class NativeAd implements Ad {
     public final Context context;
     public final String placementId;
     private NativeAdListener listener;
-    private View registeredView;
 
     public NativeAd(Context context, String placementId) {
         this.context = context;
@@ -43,11 +42,10 @@ public class NativeAd implements Ad {
     }
 
     public void unregisterView() {
-        registeredView = null;
+        // nothing is held between registrations
     }
 
     public void registerViewForInteraction(View view, MediaView mediaView, AdIconView iconView, List<View> clickableViews) {
-        registeredView = view;
         mediaView.setImageDrawable(new ColorDrawable(Color.GRAY));
         iconView.setImageDrawable(new ColorDrawable(Color.BLUE));
     }
