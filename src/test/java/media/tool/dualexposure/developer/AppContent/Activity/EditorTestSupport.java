@@ -55,20 +55,26 @@ public final class EditorTestSupport {
 
     /** Picks the given photo on the main screen with the given button and starts the editor it opens. */
     static <T extends Activity> T startEditor(Class<T> editor, int button, Bitmap photo) throws IOException {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        Uri uri = save(photo, "photo.png");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(button).performClick();
         ShadowActivity shadowMain = shadowOf(main);
         Intent pick = shadowMain.getNextStartedActivityForResult().intent;
-        shadowMain.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadowMain.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
         Intent start = shadowMain.getNextStartedActivity();
         assertEquals(editor.getName(), start.getComponent().getClassName());
         T activity = Robolectric.buildActivity(editor, start).setup().get();
         idle(100);
         return activity;
+    }
+
+    /** Writes the photo to a file, as a picked one, and returns its uri. */
+    static Uri save(Bitmap photo, String name) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(file);
     }
 
     /** A photo whose left half has one colour and right half another. */

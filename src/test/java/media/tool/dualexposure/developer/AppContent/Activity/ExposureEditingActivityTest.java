@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -141,6 +142,25 @@ public class ExposureEditingActivityTest {
         assertFalse(activity.isFinishing());
         activity.findViewById(R.id.back).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void pickedPhotoReplacesTheOneShownAndResetStartsAfresh() throws Exception {
+        activity.findViewById(R.id.menuGallery).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        Uri other = EditorTestSupport.save(photo(Color.GREEN, Color.GREEN), "other.png");
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(other));
+        assertEquals(Color.GREEN, ((BitmapDrawable) activity.previewImage.getDrawable()).getBitmap().getPixel(50, 50));
+        assertEquals(other, SettingsHelper.fontUri);
+
+        activity.findViewById(R.id.menuSticker).performClick();
+        clickItem(activity.stickerList, 0);
+        activity.hueBar.setProgress(70);
+        activity.findViewById(R.id.mosaicReset).performClick();
+        idle(100);
+        assertEquals(0, ExposureEditingActivity.canvasLayout.getChildCount());
+        assertEquals(Color.GREEN, ExposureBitmapHolder.bitmap.getPixel(50, 50));
     }
 
     /** What the text screen hands back (the keys of TextActivity's result). */
