@@ -114,6 +114,20 @@ public final class EditorTestSupport {
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
+    /** Opens the tab's panel and closes it again, checking the panel, the title and the tab's tint. */
+    static void toggle(Activity activity, int tabId, View panel, View title, int openTint, int closedTint) {
+        View tab = activity.findViewById(tabId);
+        tab.performClick();
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        assertEquals(View.VISIBLE, title.getVisibility());
+        assertEquals(openTint, centre(tab));
+        tab.performClick();
+        idle(600);
+        assertEquals(View.GONE, panel.getVisibility());
+        assertEquals(View.GONE, title.getVisibility());
+        assertEquals("tab closed", closedTint, centre(tab));
+    }
+
     /** Taps Done and returns the picture saved under external storage, checking the share screen opens. */
     static Bitmap done(Activity activity, int doneButton) {
         File dir = new File(Environment.getExternalStorageDirectory(), activity.getString(R.string.app_name));

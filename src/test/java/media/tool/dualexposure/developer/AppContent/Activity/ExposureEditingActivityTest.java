@@ -7,6 +7,7 @@ import static media.tool.dualexposure.developer.AppContent.Activity.EditorTestSu
 import static media.tool.dualexposure.developer.AppContent.Activity.EditorTestSupport.near;
 import static media.tool.dualexposure.developer.AppContent.Activity.EditorTestSupport.photo;
 import static media.tool.dualexposure.developer.AppContent.Activity.EditorTestSupport.render;
+import static media.tool.dualexposure.developer.AppContent.Activity.EditorTestSupport.toggle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -124,16 +125,7 @@ public class ExposureEditingActivityTest {
         View[] panels = {activity.backgroundList, activity.maskList, activity.shadowPanel, activity.colorPanel,
                 activity.effectList, activity.stickerPanel};
         for (int i = 0; i < tabs.length; i++) {
-            View tab = activity.findViewById(tabs[i]);
-            tab.performClick();
-            assertEquals(View.VISIBLE, panels[i].getVisibility());
-            assertEquals(View.VISIBLE, activity.hintText.getVisibility());
-            assertEquals(Color.WHITE, centre(tab));
-            tab.performClick();
-            idle(600);
-            assertEquals(View.GONE, panels[i].getVisibility());
-            assertEquals(View.GONE, activity.hintText.getVisibility());
-            assertEquals("tab " + i + " greyed", activity.getColor(R.color.greyLight), centre(tab));
+            toggle(activity, tabs[i], panels[i], activity.hintText, Color.WHITE, activity.getColor(R.color.greyLight));
         }
         activity.findViewById(R.id.menuColor).performClick();
         activity.findViewById(R.id.back).performClick();

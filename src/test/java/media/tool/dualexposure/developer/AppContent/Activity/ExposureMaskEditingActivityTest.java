@@ -6,6 +6,7 @@ import static media.tool.dualexposure.developer.AppContent.Activity.EditorTestSu
 import static media.tool.dualexposure.developer.AppContent.Activity.EditorTestSupport.idle;
 import static media.tool.dualexposure.developer.AppContent.Activity.EditorTestSupport.near;
 import static media.tool.dualexposure.developer.AppContent.Activity.EditorTestSupport.photo;
+import static media.tool.dualexposure.developer.AppContent.Activity.EditorTestSupport.toggle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -109,16 +110,8 @@ public class ExposureMaskEditingActivityTest {
         int[] tabs = {R.id.expo_background_view, R.id.expo_notify_view, R.id.expo_more_view, R.id.expo_effect_view, R.id.expo_sticker_view};
         View[] panels = {activity.backgroundRecycler, activity.shadowPanel, activity.effectRecycler, activity.colorPanel, activity.stickerPanel};
         for (int i = 0; i < tabs.length; i++) {
-            View tab = activity.findViewById(tabs[i]);
-            tab.performClick();
-            assertEquals(View.VISIBLE, panels[i].getVisibility());
-            assertEquals(View.VISIBLE, activity.titleText.getVisibility());
-            assertEquals(activity.getColor(R.color.colorAccentII), centre(tab));
-            tab.performClick();
-            idle(600);
-            assertEquals(View.GONE, panels[i].getVisibility());
-            assertEquals(View.GONE, activity.titleText.getVisibility());
-            assertEquals(activity.getColor(R.color.colorPrimaryDarkII), centre(tab));
+            toggle(activity, tabs[i], panels[i], activity.titleText, activity.getColor(R.color.colorAccentII),
+                    activity.getColor(R.color.colorPrimaryDarkII));
         }
         activity.findViewById(R.id.expo_effect_view).performClick();
         activity.findViewById(R.id.expo_crop_view).performClick();
