@@ -52,7 +52,7 @@ public class ExposureEditingActivityTest {
     @Test
     public void chosenMaskHidesPartOfThePhotoInTheSavedPicture() {
         activity.findViewById(R.id.menuMask).performClick();
-        // pair 2: aa_mask (its top-left corner clear) over the photo, aa over the background
+        // pair 2: aa_mask (its left half clear) over the photo, aa over the background
         clickItem(activity.maskList, 2);
         Bitmap saved = done(activity, R.id.done);
         int side = saved.getWidth();
