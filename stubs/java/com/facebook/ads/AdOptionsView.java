@@ -10,4 +10,10 @@ public class AdOptionsView extends View {
         super(context);
         setBackgroundColor(Color.LTGRAY);
     }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int side = (int) (16 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(side, side);
+    }
 }

@@ -42,18 +42,23 @@ public class AppStart {
         File screens = new File("target/screens");
         screens.mkdirs();
         int shown = 0;
+        Activity current = null;
+        File currentFile = null;
         for (int tick = 0; tick < SECONDS * 4; tick++) {
             if (next != null) {
                 Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                Activity activity = Robolectric.buildActivity(type, next).setup().get();
+                current = Robolectric.buildActivity(type, next).setup().get();
                 shadowOf(Looper.getMainLooper()).idle();
                 shown++;
                 System.out.println("screen " + shown + ": " + type.getName());
-                snapshot(activity, new File(screens, shown + "-" + type.getSimpleName() + ".png"));
+                currentFile = new File(screens, shown + "-" + type.getSimpleName() + ".png");
+                snapshot(current, currentFile);
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             next = shadowOf(app).getNextStartedActivity();
         }
+        // the last screen again, as it stands once its background loads have answered
+        snapshot(current, currentFile);
     }
 
     private static void snapshot(Activity activity, File file) throws Exception {
