@@ -59,7 +59,7 @@ public class AdFetcher {
                         items = parseApps(result.getJSONArray("data"));
                     }
                 } catch (Exception e) {
-                    items = new ArrayList<>();
+                    // a failed fetch or parse hands on the list as it is: empty
                 }
                 final ArrayList<AdItem> loaded = items;
                 mainHandler.post(new Runnable() {
