@@ -11,11 +11,9 @@ import internal.NativeAdImpl;
 
 public class AdLoader {
 
-    public final Context context;
     public final AdLoaderDelegate delegate;
 
     public AdLoader(Context context, AdLoaderDelegate delegate) {
-        this.context = context;
         this.delegate = delegate;
     }
 

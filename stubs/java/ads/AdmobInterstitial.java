@@ -10,17 +10,13 @@ import cb.b_2;
 
 public class AdmobInterstitial {
 
-    public final Context context;
     public final Delegate delegate = new Delegate();
-    public String adUnitId;
     public b_2 adListener;
 
     public AdmobInterstitial(Context context) {
-        this.context = context;
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(b_2 adListener) {

@@ -4,8 +4,6 @@ package cb;
 
 public class j_2 {
 
-    public a_2 callbacks;
-
     /** Video lifecycle callbacks; a() is the end of the video. */
     public abstract static class a_2 {
         public void a() {
@@ -13,7 +11,6 @@ public class j_2 {
     }
 
     public void setVideoLifecycleCallbacks(a_2 callbacks) {
-        this.callbacks = callbacks;
     }
 
     public boolean hasVideoContent() {

@@ -73,20 +73,16 @@ public class FilterEffect {
         return this;
     }
 
-    /**
-     * Runs the operations over the bitmap. A mutable bitmap is changed in place and returned; an
-     * immutable one is left as it is and a filtered copy is returned.
-     */
+    /** Runs the operations over the mutable bitmap, changing it in place, and returns it. */
     public Bitmap applyFilter(Bitmap bitmap) {
-        Bitmap out = bitmap.isMutable() ? bitmap : bitmap.copy(Bitmap.Config.ARGB_8888, true);
-        int width = out.getWidth(), height = out.getHeight();
+        int width = bitmap.getWidth(), height = bitmap.getHeight();
         int[] argb = new int[width * height];
-        out.getPixels(argb, 0, width, 0, 0, width, height);
+        bitmap.getPixels(argb, 0, width, 0, 0, width, height);
         for (Step step : steps) {
             step.run(argb, width, height);
         }
-        out.setPixels(argb, 0, width, 0, 0, width, height);
-        return out;
+        bitmap.setPixels(argb, 0, width, 0, 0, width, height);
+        return bitmap;
     }
 
     private static int[] curve(int[] points) {

@@ -56,7 +56,7 @@ public class ImageGalleryAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
-        // Loads the thumbnail through c_2 with the same placeholder resource as the app lists.
+        // Loads the thumbnail through Glide with the same placeholder resource as the app lists.
         Glide.with(this.context)
             .load(this.paths.get(position))
             .apply((new RequestOptions())

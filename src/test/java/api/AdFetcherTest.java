@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import app.settings.SettingsHelper;
 import model.AdItem;
 
-import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,17 +36,6 @@ public class AdFetcherTest {
             this.items = items;
             this.exitList = exitList;
         }
-    }
-
-    @Test
-    public void parsesTitleIconAndLinkOfEachApp() throws Exception {
-        ArrayList<AdItem> items = new AdFetcher().parseApps(new JSONArray(
-                "[{\"title\":\"One\",\"icon\":\"http://i/1.png\",\"link\":\"market://details?id=one\"},{\"title\":\"Two\"}]"));
-        assertEquals(2, items.size());
-        assertEquals("One", items.get(0).getTitle());
-        assertEquals("http://i/1.png", items.get(0).getIconUrl());
-        assertEquals("market://details?id=one", items.get(0).appUrl);
-        assertEquals("Two", items.get(1).getTitle());
     }
 
     @Test

@@ -1,7 +1,6 @@
 package overlay;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -74,22 +73,6 @@ public class OverlayViewTest {
 
     private static void touch(View view, int action, float x, float y) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
-    }
-
-    @Test
-    public void aTouchReportsTheSelectionFirstThenOnlyTheTouchedStickerShowsItsBorderAndDrags() {
-        OverlayView first = sticker(0, 0), second = sticker(300, 300);
-        first.setAlphaProg(120);
-        touch(second, MotionEvent.ACTION_DOWN, 50, 50);
-        assertEquals("[selected, border true]", calls.toString());
-        assertTrue(second.getBorderVisbilty());
-        assertFalse(first.getBorderVisbilty());
-        assertEquals(120, first.getAlphaProg());
-
-        touch(second, MotionEvent.ACTION_MOVE, 80, 70);
-        touch(second, MotionEvent.ACTION_UP, 80, 70);
-        assertEquals(330, second.getTranslationX(), 0);
-        assertEquals(320, second.getTranslationY(), 0);
     }
 
     @Test

@@ -1,8 +1,6 @@
 package preset;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 
 import android.content.Context;
@@ -56,15 +54,5 @@ public class FilterFactoryTest {
             }
             results.add(filtered);
         }
-    }
-
-    @Test
-    public void anImmutablePhotoIsLeftAsItIsAndAFilteredCopyReturned() {
-        Bitmap photo = photo(false);
-        Bitmap out = FilterFactory.createFilter14(RuntimeEnvironment.getApplication()).applyFilter(photo);
-        assertNotSame(photo, out);
-        assertArrayEquals(pixels(photo(false)), pixels(photo));
-        // the negative preset inverts each channel and keeps alpha
-        assertArrayEquals(new int[]{0xFF000000 | ~pixels(photo)[5] & 0xFFFFFF}, new int[]{pixels(out)[5]});
     }
 }

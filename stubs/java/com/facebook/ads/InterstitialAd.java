@@ -9,15 +9,11 @@ import android.os.Looper;
 
 public class InterstitialAd implements Ad {
 
-    public final Context context;
-    public final String placementId;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private InterstitialAdListener listener;
     private boolean loaded;
 
     public InterstitialAd(Context context, String placementId) {
-        this.context = context;
-        this.placementId = placementId;
     }
 
     public void setAdListener(InterstitialAdListener listener) {

@@ -14,13 +14,9 @@ import java.util.List;
 
 public class NativeAd implements Ad {
 
-    public final Context context;
-    public final String placementId;
     private NativeAdListener listener;
 
     public NativeAd(Context context, String placementId) {
-        this.context = context;
-        this.placementId = placementId;
     }
 
     public void setAdListener(NativeAdListener listener) {

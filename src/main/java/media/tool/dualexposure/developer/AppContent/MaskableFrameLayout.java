@@ -18,10 +18,6 @@ public class MaskableFrameLayout extends FrameLayout {
     private final Paint maskPaint = new Paint();
     private Drawable mask;
 
-    public MaskableFrameLayout(Context context) {
-        this(context, null);
-    }
-
     public MaskableFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));

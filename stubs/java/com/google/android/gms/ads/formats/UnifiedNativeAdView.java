@@ -1,5 +1,5 @@
-// Stand-in for the mobile ads SDK's native ad view: a frame that keeps the asset views it is
-// given and the ad registered with it.
+// Stand-in for the mobile ads SDK's native ad view: a frame that keeps the asset views that
+// are read back.
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
@@ -12,13 +12,7 @@ import formats.UnifiedNativeAd;
 public class UnifiedNativeAdView extends FrameLayout {
 
     private View headlineView, bodyView, callToActionView, iconView, priceView, starRatingView,
-            storeView, advertiserView, imageView;
-    private MediaView mediaView;
-    private UnifiedNativeAd nativeAd;
-
-    public UnifiedNativeAdView(Context context) {
-        super(context);
-    }
+            storeView, advertiserView;
 
     public UnifiedNativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -89,14 +83,11 @@ public class UnifiedNativeAdView extends FrameLayout {
     }
 
     public void setImageView(View view) {
-        imageView = view;
     }
 
     public void setMediaView(MediaView view) {
-        mediaView = view;
     }
 
     public void setNativeAd(UnifiedNativeAd nativeAd) {
-        this.nativeAd = nativeAd;
     }
 }

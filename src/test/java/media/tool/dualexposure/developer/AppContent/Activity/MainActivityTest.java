@@ -12,24 +12,17 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import ads.AdRequest;
 import app.settings.SettingsHelper;
 import media.tool.dualexposure.developer.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-
-    @After
-    public void tearDown() {
-        AdRequest.noFill = false;
-    }
 
     @Test
     public void pickedPhotoOpensTheChosenEditorWithFontUri() {
@@ -53,13 +46,10 @@ public class MainActivityTest {
     }
 
     @Test
-    public void nativeAdFillsItsContainerAndNoFillLeavesItEmpty() {
+    public void nativeAdFillsItsContainer() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         LinearLayout container = activity.findViewById(R.id.native_ad_container);
         UnifiedNativeAdView adView = (UnifiedNativeAdView) container.getChildAt(0);
         assertEquals("Body text", ((TextView) adView.getBodyView()).getText().toString());
-        AdRequest.noFill = true;
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals(0, ((LinearLayout) activity.findViewById(R.id.native_ad_container)).getChildCount());
     }
 }

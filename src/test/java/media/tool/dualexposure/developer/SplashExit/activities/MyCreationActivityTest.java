@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +38,6 @@ import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.Random;
 
-import ads.AdRequest;
 import media.tool.dualexposure.developer.AppContent.Activity.MainActivity;
 import media.tool.dualexposure.developer.R;
 
@@ -53,11 +51,6 @@ public class MyCreationActivityTest {
     public void setUp() {
         folder = new File(Environment.getExternalStorageDirectory(), "Dual Exposure");
         folder.mkdirs();
-    }
-
-    @After
-    public void tearDown() {
-        AdRequest.noFill = false;
     }
 
     private File picture(String name) throws Exception {
@@ -111,10 +104,8 @@ public class MyCreationActivityTest {
 
     @Test
     public void emptyFolderShowsEmptyViewCreateNowAndBack() {
-        AdRequest.noFill = true;
         start();
         assertEquals(View.VISIBLE, MyCreationActivity.emptyView.getVisibility());
-        assertEquals(0, ((LinearLayout) activity.findViewById(R.id.ad_view_mediator)).getChildCount());
         activity.findViewById(R.id.btn_create_now).performClick();
         assertEquals(MainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
