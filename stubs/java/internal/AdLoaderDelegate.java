@@ -1,5 +1,6 @@
-// Stand-in for the mobile ads SDK's ad loader builder behind ads.AdLoader: it only keeps the listeners
-// it is given; the setters declare RemoteException as the service calls they stand for do.
+// Stand-in for the mobile ads SDK's ad loader builder behind ads.AdLoader: it only keeps the
+// listeners it is given; the setters declare RemoteException as the service calls they stand
+// for do.
 package internal;
 
 import android.content.Context;

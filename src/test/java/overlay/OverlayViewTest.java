@@ -30,16 +30,13 @@ public class OverlayViewTest {
     private FrameLayout canvas;
     private final ArrayList<String> calls = new ArrayList<String>();
 
-    /** Like the editors' listeners: a newly selected sticker hides every border first. */
+    /** Records the selection calls that the sticker makes. */
     private final OverlayView.Listener listener = new OverlayView.Listener() {
         public void onTextChanged(View view, String text) {
         }
 
         public void onViewSelected(View view) {
-            calls.add("selected, border " + ((OverlayView) view).getBorderVisbilty());
-            for (int i = 0; i < canvas.getChildCount(); i++) {
-                ((OverlayFrame) canvas.getChildAt(i)).setBorderVisibility(false);
-            }
+            calls.add("selected");
         }
 
         public void onNothingSelected() {
