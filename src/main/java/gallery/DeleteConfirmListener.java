@@ -31,7 +31,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
         // tell the list that its data changed
         this.owner.adapter.notifyDataSetChanged();
         if (this.owner.adapter.paths.size() == 0) {
-            MyCreationActivity.emptyView.setVisibility(View.VISIBLE);
+            ((MyCreationActivity) this.owner.adapter.context).emptyView.setVisibility(View.VISIBLE);
         }
     }
 }

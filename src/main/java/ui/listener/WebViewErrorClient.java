@@ -1,5 +1,6 @@
 package ui.listener;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -29,9 +30,12 @@ public class WebViewErrorClient extends WebViewClient {
             return false;
         } else {
             // Other schemes, such as mailto or market, go to an external app; with no app to
-            // handle them, startActivity throws.
+            // handle them, the link is ignored.
             Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            activity.startActivity(intent1);
+            try {
+                activity.startActivity(intent1);
+            } catch (ActivityNotFoundException e) {
+            }
             return true;
         }
     }

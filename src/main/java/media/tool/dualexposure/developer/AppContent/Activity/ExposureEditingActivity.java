@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -262,13 +263,11 @@ public class ExposureEditingActivity extends BaseActivity implements View.OnClic
                 String filePath = Environment.getExternalStorageDirectory().getAbsolutePath()
                         + "/" + getResources().getString(R.string.app_name) + "/" + fileName;
 
-                try {
+                try (FileOutputStream fos = new FileOutputStream(outputFile)) {
                     // The image is written as JPEG at quality 100. If any step throws, the
-                    // broadcast is skipped, but the share screen still opens.
-                    FileOutputStream fos = new FileOutputStream(outputFile);
+                    // broadcast is skipped and the share screen doesn't open.
                     finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     fos.flush();
-                    fos.close();
                     // The scan broadcast lets the media store index the new file so that it
                     // appears in galleries.
                     Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",
@@ -276,6 +275,8 @@ public class ExposureEditingActivity extends BaseActivity implements View.OnClic
                     sendBroadcast(scanIntent);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "Could not save the picture", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 startActivity(new Intent(ExposureEditingActivity.this, ShareActivity.class));
@@ -624,11 +625,14 @@ public class ExposureEditingActivity extends BaseActivity implements View.OnClic
         interstitialAd.loadAd();
 
         try {
-            // The image comes from the URI stored in SettingsHelper. If decoding fails, the shared
-            // bitmap keeps its earlier value.
+            // The image comes from the URI stored in SettingsHelper. If decoding fails, the editor
+            // says so and closes rather than show an earlier photo.
             ExposureBitmapHolder.bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), SettingsHelper.fontUri);
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "Could not open the picture", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
         }
 
         density = getResources().getDisplayMetrics().density;
@@ -790,10 +794,9 @@ public class ExposureEditingActivity extends BaseActivity implements View.OnClic
                 break;
         }
 
-        // Sticker cells are always one eighth of the screen width by 60 dp, whichever layout mode
-        // is set.
-        stickerItemWidth = getResources().getDisplayMetrics().widthPixels / 8;
-        stickerItemHeight = (int) (stickerDensity * 60);
+        // Sticker cells take the size set above for the layout mode.
+        stickerItemWidth = itemWidth;
+        stickerItemHeight = itemHeight;
 
         stickerAdapter = new StickerAdapter(this, this, R.layout.list_overlay, stickerIcons, stickerItemWidth, stickerItemHeight);
         AnimationConfig stickerAnimationBuilder = new AnimationAdapterBuilder(stickerAdapter);

@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -136,13 +137,15 @@ public class ExposureMaskEditingActivity extends BaseActivity implements View.On
         interstitialAd.setAdListener(new InterstitialAdCallback(this));
         interstitialAd.loadAd();
         try {
-            // If loading fails, the exception is only logged and the static holder keeps whatever
-            // it held before, possibly null, which the views below then show. If the load succeeds
-            // but building the mask fails, the new original ends up paired with an older mask.
+            // If loading the photo or building its mask fails, the editor says so and closes
+            // rather than show an earlier photo or mask.
             ExposureBitmapHolder.bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), SettingsHelper.fontUri);
             ExposureBitmapHolder.maskBitmap = toBlackAndWhite(ExposureBitmapHolder.bitmap);
         } catch (Exception e){
             e.printStackTrace();
+            Toast.makeText(this, "Could not open the picture", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
         }
 
 
@@ -266,11 +269,11 @@ public class ExposureMaskEditingActivity extends BaseActivity implements View.On
                 break;
         }
 
-        // The sticker cells are one eighth of the screen wide even though the grid has six
-        // columns. For example, 1080 / 8 = 135 px cells in 180 px columns. The height of 60 dp is
-        // 180 px at density 3.
-        stickerItemWidth = getResources().getDisplayMetrics().widthPixels / 8;
-        stickerItemHeight = (int) (60 * stickerDensity);
+        // The sticker cells take the size set above for the layout mode. In the vertical grids
+        // they are one eighth of the screen wide even though the grid has six columns, for
+        // example 1080 / 8 = 135 px cells in 180 px columns; 60 dp is 180 px at density 3.
+        stickerItemWidth = backgroundItemWidth;
+        stickerItemHeight = backgroundItemHeight;
         stickerAdapter = new StickerAdapter(this, this, R.layout.stickers_item_layout, stickerIds, stickerItemWidth, stickerItemHeight);
 
         AnimationAdapterBuilder animSBuilder = new AnimationAdapterBuilder(stickerAdapter);
@@ -549,16 +552,16 @@ public class ExposureMaskEditingActivity extends BaseActivity implements View.On
                 outFile.renameTo(outFile);
                 String cachePath = new StringBuilder(String.valueOf("file://" + Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/")).append(fileName).toString();
                 String filePaths = new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/")).append(fileName).toString();
-                try {
-                    // Any failure while writing or compressing is only logged. The share screen
-                    // below opens whether or not the file was saved.
-                    FileOutputStream out = new FileOutputStream(outFile);
+                try (FileOutputStream out = new FileOutputStream(outFile)) {
+                    // A failure while writing or compressing is logged and shown, and the share
+                    // screen below opens only once the file is saved.
                     bitmap2.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     out.flush();
-                    out.close();
                     sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse(cachePath)));
                 } catch (Exception e2) {
                     e2.printStackTrace();
+                    Toast.makeText(this, "Could not save the picture", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 startActivity(new Intent(this, ShareActivity.class));
                 break;

@@ -96,8 +96,8 @@ public class ExitActivity extends FragmentActivity implements AdFetcher.Listener
 
     /**
      * Binds one loaded native ad into the dialog's ad view. When the ad has video, the media view
-     * is used and the static image is hidden. Otherwise the first image of the ad is shown
-     * instead.
+     * is used and the static image is hidden. Otherwise the first image of the ad, if any, is
+     * shown instead.
      */
     public final void populateNativeAdView(j_2 nativeAd, UnifiedNativeAdView adView) {
         cb.j_2 videoController = nativeAd.getVideoController();
@@ -110,9 +110,10 @@ public class ExitActivity extends FragmentActivity implements AdFetcher.Listener
         } else {
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
-            // Assumes the ad carries at least one image when it has no video. An empty image list
-            // throws here.
-            mainImageView.setImageDrawable(((NativeImage) ((NativeAdImpl) nativeAd).images.get(0)).drawable);
+            // An ad with neither video nor image leaves the image view empty.
+            if (!((NativeAdImpl) nativeAd).images.isEmpty()) {
+                mainImageView.setImageDrawable(((NativeImage) ((NativeAdImpl) nativeAd).images.get(0)).drawable);
+            }
         }
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
@@ -291,8 +292,8 @@ public class ExitActivity extends FragmentActivity implements AdFetcher.Listener
 
     /**
      * When online, any cached list is shown at once and a fresh fetch replaces it later through
-     * onDataLoaded. When offline, the saved JSON is parsed, but only if the cache is non-empty.
-     * Otherwise the ad container slides in.
+     * onDataLoaded. When offline, a non-empty cache is shown; else the saved JSON is parsed,
+     * and with none saved the ad container slides in.
      */
     public void loadContent() {
         if (SettingsHelper.isNetworkAvailable(this)) {
@@ -302,7 +303,7 @@ public class ExitActivity extends FragmentActivity implements AdFetcher.Listener
             this.adFetcher.fetchApps(this, StringDecoder.decode("59AA6469C242B71DD8C5967B6D391D584F176E94DE742A68124E4A95FD3A341D9DD2D53AC0D5C36EDC2404BD25A9D163"), true);
             return;
         }
-        if (SettingsHelper.cachedItems.size() > 0) {
+        if (SettingsHelper.cachedItems.size() <= 0) {
             String response = SettingsHelper.getStringPreference(this, "exit_json");
             if (!TextUtils.isEmpty(response)) {
                 try {
@@ -332,8 +333,7 @@ public class ExitActivity extends FragmentActivity implements AdFetcher.Listener
                 adContainer.setAnimation(AnimationUtils.loadAnimation(this, R.anim.bottom_up));
             }
         } else {
-            adContainer.setVisibility(View.VISIBLE);
-            adContainer.setAnimation(AnimationUtils.loadAnimation(this, R.anim.bottom_up));
+            displayList(SettingsHelper.cachedItems);
         }
     }
 

@@ -58,7 +58,7 @@ import internal.NativeImage;
 public class MyCreationActivity extends BaseActivity {
 
     public static ArrayList<String> imagePaths = new ArrayList<>();
-    public static LinearLayout emptyView;
+    public LinearLayout emptyView;
     public TextView btnCreateNow;
     public ImageGalleryAdapter mediaAdapter;
     public RecyclerView myPicView;
@@ -70,15 +70,16 @@ public class MyCreationActivity extends BaseActivity {
         MediaView mediaView = nativeAdView.findViewById(R.id.ad_media);
         ImageView mainImageView = nativeAdView.findViewById(R.id.ad_image);
         // Video ads render in the MediaView and hide the plain image; otherwise the first entry of
-        // the ad's images list goes into the ImageView, so a non-video ad must carry at least one
-        // image.
+        // the ad's images list, if any, goes into the ImageView.
         if (mVideoController.hasVideoContent()) {
             nativeAdView.setMediaView(mediaView);
             mainImageView.setVisibility(View.GONE);
         } else {
             nativeAdView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
-            mainImageView.setImageDrawable(((NativeImage) ((NativeAdImpl) nativeAd).images.get(0)).drawable);
+            if (!((NativeAdImpl) nativeAd).images.isEmpty()) {
+                mainImageView.setImageDrawable(((NativeImage) ((NativeAdImpl) nativeAd).images.get(0)).drawable);
+            }
         }
         nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
         nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));

@@ -137,17 +137,15 @@ public class SecondSplashActivity extends BaseActivity implements AdFetcher.List
                 // The share image is rewritten to the same cache file every time, replacing the
                 // previous copy.
                 File file = new File(this.getExternalCacheDir() + "/image.png");
-                FileOutputStream outputStream = null;
 
-                try {
-                    outputStream = new FileOutputStream(file);
+                try (FileOutputStream outputStream = new FileOutputStream(file)) {
                     icon.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                     outputStream.flush();
-                    outputStream.close();
                 } catch (Exception e) {
-                    // A write failure is rethrown unchecked, so sharing never proceeds with a
-                    // half-written file.
-                    throw new RuntimeException(e);
+                    // A write failure stops the share, so it never goes out with a half-written
+                    // file.
+                    Toast.makeText(this, "Could not share the picture", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 Intent share = new Intent(Intent.ACTION_SEND);

@@ -10,13 +10,18 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.settings.SettingsHelper;
+import internal.NativeAdImpl;
 import media.tool.dualexposure.developer.R;
-import model.AdItem;
+import ui.listener.ExitNativeAdLoader;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,7 +61,6 @@ public class ExitActivityTest {
 
     @Test
     public void offlineShowsSavedFeaturedAppsOnCycledCellsAndRates() {
-        SettingsHelper.cachedItems = new ArrayList<>(Arrays.asList(new AdItem("old", "", "l")));
         SettingsHelper.setStringPreference(app, "exit_json", EXIT_LIST);
         ExitActivity activity = start();
         assertEquals(3, activity.recyclerView.getAdapter().getItemCount());
@@ -68,6 +72,17 @@ public class ExitActivityTest {
         assertEquals("market://dev?id=exit", shadowOf(activity).getNextStartedActivity().getDataString());
         activity.findViewById(R.id.closeButton).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anAdWithNeitherVideoNorImageStillFillsTheDialog() {
+        ExitActivity activity = start();
+        NativeAdImpl ad = new NativeAdImpl();
+        ad.images.clear();
+        LinearLayout holder = activity.exitDialog.findViewById(R.id.ad_container);
+        new ExitNativeAdLoader(activity, holder).a(ad);
+        UnifiedNativeAdView adView = (UnifiedNativeAdView) holder.getChildAt(0);
+        assertEquals("Headline", ((TextView) adView.getHeadlineView()).getText().toString());
     }
 
     @Test

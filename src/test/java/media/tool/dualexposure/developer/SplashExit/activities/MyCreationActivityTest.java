@@ -33,6 +33,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import internal.NativeAdImpl;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
@@ -40,6 +42,7 @@ import java.util.Random;
 
 import media.tool.dualexposure.developer.AppContent.Activity.MainActivity;
 import media.tool.dualexposure.developer.R;
+import ui.listener.MyCreationNativeAdLoader;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyCreationActivityTest {
@@ -94,7 +97,7 @@ public class MyCreationActivityTest {
         start();
         assertEquals(Arrays.asList(new File(folder, "20240102_000001.png").toString(),
                 new File(folder, "20240101_000001.jpg").toString()), MyCreationActivity.imagePaths);
-        assertEquals(View.GONE, MyCreationActivity.emptyView.getVisibility());
+        assertEquals(View.GONE, activity.emptyView.getVisibility());
         assertEquals("20240102_000001.png", ((TextView) cell(0, R.id.txt_img_name)).getText().toString());
         LinearLayout ad = activity.findViewById(R.id.ad_view_mediator);
         UnifiedNativeAdView adView = (UnifiedNativeAdView) ad.getChildAt(0);
@@ -103,9 +106,20 @@ public class MyCreationActivityTest {
     }
 
     @Test
+    public void anAdWithNeitherVideoNorImageStillFillsItsView() {
+        start();
+        NativeAdImpl ad = new NativeAdImpl();
+        ad.images.clear();
+        LinearLayout holder = activity.findViewById(R.id.ad_view_mediator);
+        new MyCreationNativeAdLoader(activity, holder).a(ad);
+        UnifiedNativeAdView adView = (UnifiedNativeAdView) holder.getChildAt(0);
+        assertEquals("Headline", ((TextView) adView.getHeadlineView()).getText().toString());
+    }
+
+    @Test
     public void emptyFolderShowsEmptyViewCreateNowAndBack() {
         start();
-        assertEquals(View.VISIBLE, MyCreationActivity.emptyView.getVisibility());
+        assertEquals(View.VISIBLE, activity.emptyView.getVisibility());
         activity.findViewById(R.id.btn_create_now).performClick();
         assertEquals(MainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -135,12 +149,12 @@ public class MyCreationActivityTest {
         cell(0, R.id.imgbtn_delete).performClick();
         answer(DialogInterface.BUTTON_POSITIVE);
         assertFalse(second.exists());
-        assertEquals(View.GONE, MyCreationActivity.emptyView.getVisibility());
+        assertEquals(View.GONE, activity.emptyView.getVisibility());
         assertEquals("20240101_000001.jpg", ((TextView) cell(0, R.id.txt_img_name)).getText().toString());
         cell(0, R.id.imgbtn_delete).performClick();
         answer(DialogInterface.BUTTON_POSITIVE);
         assertFalse(first.exists());
-        assertEquals(View.VISIBLE, MyCreationActivity.emptyView.getVisibility());
+        assertEquals(View.VISIBLE, activity.emptyView.getVisibility());
     }
 
     @Test

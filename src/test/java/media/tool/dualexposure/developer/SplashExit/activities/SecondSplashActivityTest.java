@@ -3,6 +3,7 @@ package media.tool.dualexposure.developer.SplashExit.activities;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import app.settings.SettingsHelper;
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SecondSplashActivityTest {
@@ -103,6 +106,21 @@ public class SecondSplashActivityTest {
         Intent share = click(activity, R.id.img_button_share).getParcelableExtra(Intent.EXTRA_INTENT);
         Uri image = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(activity.getPackageName() + ".provider", image.getAuthority());
+    }
+
+    @Test
+    public void aLinkNoAppOpensLeavesTheWebScreenRunning() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        WebActivity web = Robolectric.buildActivity(WebActivity.class).setup().get();
+        assertTrue(shadowOf(web.webView).getWebViewClient().shouldOverrideUrlLoading(web.webView, "mailto:a@b.c"));
+    }
+
+    @Test
+    public void shareWhoseImageCannotBeWrittenSaysSoAndSendsNothing() {
+        SecondSplashActivity activity = start();
+        new File(activity.getExternalCacheDir(), "image.png").mkdirs();
+        assertNull(click(activity, R.id.img_button_share));
+        assertEquals("Could not share the picture", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
