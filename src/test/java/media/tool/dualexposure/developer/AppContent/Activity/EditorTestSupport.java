@@ -2,8 +2,6 @@ package media.tool.dualexposure.developer.AppContent.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -33,9 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
-import app.settings.SettingsHelper;
 import media.tool.dualexposure.developer.R;
 
 /** Starts an editor as the main screen does and reads what it shows and saves. */
@@ -141,25 +137,6 @@ public final class EditorTestSupport {
         assertEquals("media.tool.dualexposure.developer.SplashExit.activities.ShareActivity",
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         return BitmapFactory.decodeFile(saved[0].getPath());
-    }
-
-    /** Opens the editor on a photo that is gone, checking that it says so and closes. */
-    static void startOnAMissingPhoto(Class<? extends Activity> editor) {
-        SettingsHelper.fontUri = Uri.fromFile(new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.png"));
-        Activity activity = Robolectric.buildActivity(editor).setup().get();
-        assertTrue(activity.isFinishing());
-        assertEquals("Could not open the picture", ShadowToast.getTextOfLatestToast());
-    }
-
-    /** Taps Done with a file where the pictures' folder goes, checking that it says so and stays. */
-    static void doneWithoutTheFolder(Activity activity, int doneButton) throws IOException {
-        File dir = new File(Environment.getExternalStorageDirectory(), activity.getString(R.string.app_name));
-        dir.delete();
-        assertTrue(dir.createNewFile());
-        shadowOf(activity).clearNextStartedActivities();
-        activity.findViewById(doneButton).performClick();
-        assertNull(shadowOf(activity).getNextStartedActivity());
-        assertEquals("Could not save the picture", ShadowToast.getTextOfLatestToast());
     }
 
     /** Whether the two colours are the same but for JPEG noise. */

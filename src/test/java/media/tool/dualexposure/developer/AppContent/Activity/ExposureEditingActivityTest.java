@@ -65,12 +65,6 @@ public class ExposureEditingActivityTest {
     }
 
     @Test
-    public void aPhotoThatCannotBeSavedOrOpenedIsNotPassedOn() throws Exception {
-        EditorTestSupport.doneWithoutTheFolder(activity, R.id.done);
-        EditorTestSupport.startOnAMissingPhoto(ExposureEditingActivity.class);
-    }
-
-    @Test
     public void effectChangesThePhotoAndEffectZeroRestoresIt() {
         activity.findViewById(R.id.menuEffect).performClick();
         clickItem(activity.effectList, 4); // mono

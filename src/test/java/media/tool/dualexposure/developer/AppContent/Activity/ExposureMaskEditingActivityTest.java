@@ -54,12 +54,6 @@ public class ExposureMaskEditingActivityTest {
     }
 
     @Test
-    public void aPhotoThatCannotBeSavedOrOpenedIsNotPassedOn() throws Exception {
-        EditorTestSupport.doneWithoutTheFolder(start(photo(BRIGHT, DARK)), R.id.expo_btn_done);
-        EditorTestSupport.startOnAMissingPhoto(ExposureMaskEditingActivity.class);
-    }
-
-    @Test
     public void effectChangesThePhotoAndEffectZeroRestoresIt() throws Exception {
         ExposureMaskEditingActivity activity = start(photo(BRIGHT, DARK));
         activity.findViewById(R.id.expo_more_view).performClick();

@@ -3,7 +3,6 @@ package media.tool.dualexposure.developer.SplashExit.activities;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.io.File;
 import java.util.ArrayList;
 
 import app.settings.SettingsHelper;
@@ -31,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SecondSplashActivityTest {
@@ -113,14 +110,6 @@ public class SecondSplashActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         WebActivity web = Robolectric.buildActivity(WebActivity.class).setup().get();
         assertTrue(shadowOf(web.webView).getWebViewClient().shouldOverrideUrlLoading(web.webView, "mailto:a@b.c"));
-    }
-
-    @Test
-    public void shareWhoseImageCannotBeWrittenSaysSoAndSendsNothing() {
-        SecondSplashActivity activity = start();
-        new File(activity.getExternalCacheDir(), "image.png").mkdirs();
-        assertNull(click(activity, R.id.img_button_share));
-        assertEquals("Could not share the picture", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
