@@ -137,7 +137,6 @@ public class ExposureEditingActivity extends BaseActivity implements View.OnClic
     public ProgressDialog loadingDialog;
     public InterstitialAd interstitialAd;
 
-    public float stickerDensity;
     public TextView hintText;
 
     static {
@@ -765,7 +764,6 @@ public class ExposureEditingActivity extends BaseActivity implements View.OnClic
         contrastBar.setMax(100);
         contrastBar.setOnSeekBarChangeListener(new ColorFilterSeekListenerFour(this));
 
-        stickerDensity = getResources().getDisplayMetrics().density;
         stickerIcons = ExposureBitmapHolder.getStickerIcons();
         stickerPanel = findViewById(R.id.displaySticker);
         stickerList = findViewById(R.id.stickerList);

@@ -33,13 +33,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import internal.NativeAdImpl;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.Random;
 
+import internal.NativeAdImpl;
 import media.tool.dualexposure.developer.AppContent.Activity.MainActivity;
 import media.tool.dualexposure.developer.R;
 import ui.listener.MyCreationNativeAdLoader;
