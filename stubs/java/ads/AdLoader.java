@@ -21,10 +21,10 @@ public class AdLoader {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (AdRequest.noFill) {
                 if (delegate.adListener != null) {
-                    delegate.adListener.listener.a(AdRequest.ERROR_CODE_NO_FILL);
+                    delegate.adListener.listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
                 }
             } else if (delegate.nativeAdListener != null) {
-                delegate.nativeAdListener.listener.a(new NativeAdImpl());
+                delegate.nativeAdListener.listener.onUnifiedNativeAdLoaded(new NativeAdImpl());
             }
         });
     }

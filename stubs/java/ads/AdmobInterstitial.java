@@ -6,12 +6,10 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import cb.b_2;
-
 public class AdmobInterstitial {
 
     public final Delegate delegate = new Delegate();
-    public b_2 adListener;
+    public AdListener adListener;
 
     public AdmobInterstitial(Context context) {
     }
@@ -19,7 +17,7 @@ public class AdmobInterstitial {
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void setAdListener(b_2 adListener) {
+    public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
 
@@ -34,9 +32,9 @@ public class AdmobInterstitial {
                     return;
                 }
                 if (loaded) {
-                    adListener.d();
+                    adListener.onAdLoaded();
                 } else {
-                    adListener.a(AdRequest.ERROR_CODE_NO_FILL);
+                    adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
                 }
             });
         }
@@ -52,8 +50,8 @@ public class AdmobInterstitial {
             loaded = false;
             handler.post(() -> {
                 if (adListener != null) {
-                    adListener.c();
-                    adListener.a();
+                    adListener.onAdOpened();
+                    adListener.onAdClosed();
                 }
             });
         }

@@ -1,9 +1,15 @@
-// Stand-in for the mobile ads SDK's unified native ad: the assets an ad view binds.
+// Stand-in for the mobile ads SDK's unified native ad: the assets an ad view binds, and its
+// "native ad loaded" listener.
 package formats;
 
 import ads.VideoController;
 
 public abstract class UnifiedNativeAd {
+
+    public interface OnUnifiedNativeAdLoadedListener {
+        void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd);
+    }
+
     public abstract VideoController getVideoController();
 
     public abstract String getHeadline();

@@ -1,13 +1,13 @@
 // Stand-in for the mobile ads SDK's wrapper that hands ad events to the app's ad listener.
 package internal;
 
-import cb.b_2;
+import ads.AdListener;
 
 public class AdListenerWrapper {
 
-    public final b_2 listener;
+    public final AdListener listener;
 
-    public AdListenerWrapper(b_2 listener) {
+    public AdListenerWrapper(AdListener listener) {
         this.listener = listener;
     }
 }

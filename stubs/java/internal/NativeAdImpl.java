@@ -9,8 +9,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ads.VideoController;
+import formats.UnifiedNativeAd;
 
-public class NativeAdImpl extends eb.j_2 {
+public class NativeAdImpl extends UnifiedNativeAd {
 
     public final List<NativeImage> images = new ArrayList<>();
     public final NativeImage icon = new NativeImage(new ColorDrawable(Color.BLUE));

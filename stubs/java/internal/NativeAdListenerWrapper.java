@@ -1,11 +1,13 @@
 // Stand-in for the mobile ads SDK's wrapper that hands loaded native ads to the app's listener.
 package internal;
 
+import formats.UnifiedNativeAd;
+
 public class NativeAdListenerWrapper {
 
-    public final eb.j_2.a_2 listener;
+    public final UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener;
 
-    public NativeAdListenerWrapper(eb.j_2.a_2 listener) {
+    public NativeAdListenerWrapper(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {
         this.listener = listener;
     }
 }

@@ -2,18 +2,20 @@ package app.callback;
 
 import android.util.Log;
 
+import ads.AdListener;
+
 import media.tool.dualexposure.developer.AppContent.Activity.MainActivity;
 
 /**
  * Native ad failure handler that only logs the error code.
  */
-public class MainNativeAdErrorCallback extends cb.b_2 {
+public class MainNativeAdErrorCallback extends AdListener {
 
     public MainNativeAdErrorCallback(MainActivity activity) {
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         Log.i("dsityadmobnative", "onAdFailedToLoad: " + errorCode);
 
     }

@@ -4,13 +4,15 @@ import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
+import formats.UnifiedNativeAd;
+
 import media.tool.dualexposure.developer.AppContent.Activity.MainActivity;
 import media.tool.dualexposure.developer.R;
 
 /**
  * On native ad load, inflates the ad layout, fills it and puts it in the container.
  */
-public class MainNativeAdLoadedCallback implements eb.j_2.a_2 {
+public class MainNativeAdLoadedCallback implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
     public final MainActivity activity;
     public final LinearLayout layout;
@@ -22,7 +24,7 @@ public class MainNativeAdLoadedCallback implements eb.j_2.a_2 {
 
 
     @Override
-    public void a(eb.j_2 nativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_unified, null);
         MainActivity.populateNativeAd(activity, nativeAd, adView);
         // The container is cleared first so each new ad replaces the old one instead of adding to

@@ -2,7 +2,7 @@ package ui.listener;
 
 import media.tool.dualexposure.developer.SplashExit.activities.ExitActivity;
 
-public class ExitAdCallback extends cb.j_2.a_2 {
+public class ExitAdCallback extends ads.VideoController.VideoLifecycleCallbacks {
 
     /**
      * The activity argument is accepted but never stored.
@@ -12,7 +12,7 @@ public class ExitAdCallback extends cb.j_2.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onVideoEnd() {
 
     }
 }

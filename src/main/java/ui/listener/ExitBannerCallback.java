@@ -1,10 +1,10 @@
 package ui.listener;
 
-import cb.b_2;
+import ads.AdListener;
 
 import media.tool.dualexposure.developer.SplashExit.activities.ExitActivity;
 
-public class ExitBannerCallback extends b_2 {
+public class ExitBannerCallback extends AdListener {
 
     /**
      * The activity argument is not kept, and every callback is a no-op.
@@ -13,11 +13,11 @@ public class ExitBannerCallback extends b_2 {
     }
 
     @Override
-    public void a(final int i) {
+    public void onAdFailedToLoad(final int errorCode) {
 
     }
     @Override
-    public void d(){
+    public void onAdLoaded(){
 
     }
 }

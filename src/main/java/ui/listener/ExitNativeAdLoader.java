@@ -4,9 +4,11 @@ import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
+import formats.UnifiedNativeAd;
+
 import media.tool.dualexposure.developer.SplashExit.activities.ExitActivity;
 
-public class ExitNativeAdLoader implements eb.j_2.a_2 {
+public class ExitNativeAdLoader implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
     public final ExitActivity activity;
     public final LinearLayout layout;
@@ -17,7 +19,7 @@ public class ExitNativeAdLoader implements eb.j_2.a_2 {
     }
 
     @Override
-    public void a(eb.j_2 nativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         // The layout is inflated with no parent, so it gets default layout parameters when added
         // below.
         UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(2131558487, null);

@@ -2,7 +2,7 @@ package ui.listener;
 
 import media.tool.dualexposure.developer.SplashExit.activities.MyCreationActivity;
 
-public class MyCreationAdCallback extends cb.j_2.a_2 {
+public class MyCreationAdCallback extends ads.VideoController.VideoLifecycleCallbacks {
 
     /**
      * The activity argument is ignored, and the callback does nothing.
@@ -12,7 +12,7 @@ public class MyCreationAdCallback extends cb.j_2.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onVideoEnd() {
 
     }
 }

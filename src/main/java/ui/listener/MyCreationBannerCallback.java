@@ -2,11 +2,11 @@ package ui.listener;
 
 import android.util.Log;
 
-import cb.b_2;
+import ads.AdListener;
 
 import media.tool.dualexposure.developer.SplashExit.activities.MyCreationActivity;
 
-public class MyCreationBannerCallback extends b_2 {
+public class MyCreationBannerCallback extends AdListener {
 
     /**
      * The activity is unused; the only override here logs load failures.
@@ -19,7 +19,7 @@ public class MyCreationBannerCallback extends b_2 {
      * Called when an ad request failed.
      */
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         // The error code is only logged, and the screen is left as it is.
         Log.i("dsityadmobnative", "onAdFailedToLoad: "+errorCode);
 

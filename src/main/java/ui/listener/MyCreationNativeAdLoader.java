@@ -4,9 +4,11 @@ import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
+import formats.UnifiedNativeAd;
+
 import media.tool.dualexposure.developer.SplashExit.activities.MyCreationActivity;
 
-public class MyCreationNativeAdLoader implements eb.j_2.a_2 {
+public class MyCreationNativeAdLoader implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
     public final LinearLayout layout;
     public final MyCreationActivity activity;
@@ -17,7 +19,7 @@ public class MyCreationNativeAdLoader implements eb.j_2.a_2 {
     }
 
     @Override
-    public void a(eb.j_2 nativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         // The native ad layout is inflated with no parent; the layout container is cleared below
         // so each load replaces the previous ad.
         UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(2131558488, null);

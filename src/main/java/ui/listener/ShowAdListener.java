@@ -1,6 +1,6 @@
 package ui.listener;
 
-import cb.b_2;
+import ads.AdListener;
 
 import media.tool.dualexposure.developer.SplashExit.activities.SecondSplashActivity;
 
@@ -8,7 +8,7 @@ import media.tool.dualexposure.developer.SplashExit.activities.SecondSplashActiv
  * Listens to the second splash screen's AdMob interstitial: once a shown ad is closed, the next
  * one is requested.
  */
-public class ShowAdListener extends b_2 {
+public class ShowAdListener extends AdListener {
 
     public final SecondSplashActivity activity;
 
@@ -17,7 +17,7 @@ public class ShowAdListener extends b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         SecondSplashActivity.requestAd(activity);
     }
 }

@@ -2,11 +2,11 @@ package ui.listener;
 
 import android.os.Handler;
 
-import cb.b_2;
+import ads.AdListener;
 
 import media.tool.dualexposure.developer.SplashExit.activities.SplashScreen;
 
-public class SplashAdCallback extends b_2 {
+public class SplashAdCallback extends AdListener {
 
     public final SplashScreen screen;
 
@@ -15,31 +15,31 @@ public class SplashAdCallback extends b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
 
     }
 
     @Override
-    public void c() {
+    public void onAdOpened() {
 
     }
 
     @Override
-    public void d() {
-        // Callback d starts the next screen after a 3000 ms delay and tries the interstitial as it
+    public void onAdLoaded() {
+        // A loaded ad starts the next screen after a 3000 ms delay and tries the interstitial as it
         // goes.
         new Handler().postDelayed(new NavigateToFirstSplashAndFinish(this), 3000);
 
     }
 
     @Override
-    public void e() {
+    public void onAdLeftApplication() {
 
     }
 
     @Override
-    public void a(int p1) {
-        // Callback a(int) moves on after the same 3000 ms delay but skips the interstitial.
+    public void onAdFailedToLoad(int errorCode) {
+        // A failed load moves on after the same 3000 ms delay but skips the interstitial.
         new Handler().postDelayed(new NavigateToFirstSplash(this), 3000);
     }
 }

@@ -18,6 +18,7 @@ import app.callback.MainNativeAdLoadedCallback;
 import app.settings.SettingsHelper;
 import base.BaseActivity;
 import formats.NativeAdOptions;
+import formats.UnifiedNativeAd;
 import internal.AdListenerWrapper;
 import internal.AdLoaderDelegate;
 import internal.AdOptionsWrapper;
@@ -76,7 +77,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    public static void populateNativeAd(MainActivity activity, eb.j_2 nativeAd, UnifiedNativeAdView adView) {
+    public static void populateNativeAd(MainActivity activity, UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         MyCreationActivity.populateNativeAd(nativeAd, adView, new MainAdNoOpCallback(activity));
     }
 }

@@ -41,6 +41,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.settings.SettingsHelper;
 
+import ads.VideoController;
 import ads.VideoOptions;
 
 import com.facebook.ads.InterstitialAd;
@@ -53,7 +54,7 @@ import gallery.FeaturedAppsAdapter;
 
 import androidx.fragment.app.FragmentActivity;
 
-import eb.j_2;
+import formats.UnifiedNativeAd;
 
 import java.util.ArrayList;
 
@@ -99,8 +100,8 @@ public class ExitActivity extends FragmentActivity implements AdFetcher.Listener
      * is used and the static image is hidden. Otherwise the first image of the ad, if any, is
      * shown instead.
      */
-    public final void populateNativeAdView(j_2 nativeAd, UnifiedNativeAdView adView) {
-        cb.j_2 videoController = nativeAd.getVideoController();
+    public final void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
+        VideoController videoController = nativeAd.getVideoController();
         videoController.setVideoLifecycleCallbacks(new ExitAdCallback(this));
         MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
         ImageView mainImageView = (ImageView) adView.findViewById(R.id.ad_image);
@@ -421,7 +422,7 @@ public class ExitActivity extends FragmentActivity implements AdFetcher.Listener
         return interstitialAd2;
     }
 
-    public static void populateNativeAdView(ExitActivity exitActivity, j_2 nativeAd, UnifiedNativeAdView unifiedNativeAdView) {
+    public static void populateNativeAdView(ExitActivity exitActivity, UnifiedNativeAd nativeAd, UnifiedNativeAdView unifiedNativeAdView) {
         exitActivity.populateNativeAdView(nativeAd, unifiedNativeAdView);
     }
 

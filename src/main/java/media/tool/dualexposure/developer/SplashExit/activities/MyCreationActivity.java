@@ -64,7 +64,7 @@ public class MyCreationActivity extends BaseActivity {
     public RecyclerView myPicView;
     public ImageView imgBack;
 
-    public static void populateNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView nativeAdView, VideoController.a_2 videoCallbacks) {
+    public static void populateNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView nativeAdView, VideoController.VideoLifecycleCallbacks videoCallbacks) {
         VideoController mVideoController = nativeAd.getVideoController();
         mVideoController.setVideoLifecycleCallbacks(videoCallbacks);
         MediaView mediaView = nativeAdView.findViewById(R.id.ad_media);

@@ -80,7 +80,7 @@ public class ExitActivityTest {
         NativeAdImpl ad = new NativeAdImpl();
         ad.images.clear();
         LinearLayout holder = activity.exitDialog.findViewById(R.id.ad_container);
-        new ExitNativeAdLoader(activity, holder).a(ad);
+        new ExitNativeAdLoader(activity, holder).onUnifiedNativeAdLoaded(ad);
         UnifiedNativeAdView adView = (UnifiedNativeAdView) holder.getChildAt(0);
         assertEquals("Headline", ((TextView) adView.getHeadlineView()).getText().toString());
     }

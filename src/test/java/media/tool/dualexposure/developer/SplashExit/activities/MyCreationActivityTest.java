@@ -110,7 +110,7 @@ public class MyCreationActivityTest {
         NativeAdImpl ad = new NativeAdImpl();
         ad.images.clear();
         LinearLayout holder = activity.findViewById(R.id.ad_view_mediator);
-        new MyCreationNativeAdLoader(activity, holder).a(ad);
+        new MyCreationNativeAdLoader(activity, holder).onUnifiedNativeAdLoaded(ad);
         UnifiedNativeAdView adView = (UnifiedNativeAdView) holder.getChildAt(0);
         assertEquals("Headline", ((TextView) adView.getHeadlineView()).getText().toString());
     }
