@@ -50,11 +50,11 @@ public class AdFetcher {
                         SettingsHelper.setStringPreference(context, exitList ? "exit_json" : "splash_json", body);
                         String acLink = result.optString("ac_link");
                         if (!acLink.isEmpty()) {
-                            SettingsHelper.secondaryText = acLink;
+                            SettingsHelper.accountLink = acLink;
                         }
                         String privacyLink = result.optString("privacy_link");
                         if (!privacyLink.isEmpty()) {
-                            SettingsHelper.primaryText = privacyLink;
+                            SettingsHelper.privacyLink = privacyLink;
                         }
                         items = parseApps(result.getJSONArray("data"));
                     }

@@ -21,11 +21,11 @@ public class SettingsHelper {
     public static String encodedKeyA = "3EAA19412C7FF7156D05444CD21D05DA1388D9AD0B468076DB07DC6E32B6B8561ABDCF433BE3FD097AFB5348A889E73A4C40B9DF6BF56769D2A145D8B62DEBE6";
     public static String encodedKeyB = "3EAA19412C7FF7156D05444CD21D05DA1388D9AD0B468076DB07DC6E32B6B856C4D71A7A17CF21F5D0C22F478A982E66";
     public static String encodedHashC = "36077748CAEC8526A3E4A284FC82C24E";
-    public static String primaryText;
-    public static String secondaryText;
+    public static String privacyLink;
+    public static String accountLink;
     public static ArrayList<AdItem> pendingItems = new ArrayList<AdItem>();
     public static ArrayList<AdItem> cachedItems = new ArrayList<AdItem>();
-    public static Uri fontUri = null;
+    public static Uri photoUri = null;
     public static Bitmap cachedBitmap = null;
 
     public static Boolean isNetworkAvailable(Context context){
@@ -72,9 +72,9 @@ public class SettingsHelper {
         return instance;
     }
 
-    public static ArrayList<Integer> itemIds = new ArrayList<Integer>();
+    public static ArrayList<Integer> itemBackgrounds = new ArrayList<Integer>();
 
-    public static int counter = 0;
+    public static int backgroundCounter = 0;
     public static Typeface getTypeface(Context context) {
 
 

@@ -182,12 +182,12 @@ public class ExposureEditingActivity extends BaseActivity implements View.OnClic
 
         switch (requestCode) {
             case REQUEST_CODE_SELECT_PHOTO:
-                SettingsHelper.fontUri = data.getData();
+                SettingsHelper.photoUri = data.getData();
                 try {
                     // A picked photo replaces the shared bitmap and the stored URI, so a later
                     // onCreate reloads this same photo. If decoding throws, the previous bitmap is
                     // still shown.
-                    ExposureBitmapHolder.bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), SettingsHelper.fontUri);
+                    ExposureBitmapHolder.bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), SettingsHelper.photoUri);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -626,7 +626,7 @@ public class ExposureEditingActivity extends BaseActivity implements View.OnClic
         try {
             // The image comes from the URI stored in SettingsHelper. If decoding fails, the editor
             // says so and closes rather than show an earlier photo.
-            ExposureBitmapHolder.bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), SettingsHelper.fontUri);
+            ExposureBitmapHolder.bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), SettingsHelper.photoUri);
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(this, "Could not open the picture", Toast.LENGTH_SHORT).show();

@@ -139,7 +139,7 @@ public class ExposureMaskEditingActivity extends BaseActivity implements View.On
         try {
             // If loading the photo or building its mask fails, the editor says so and closes
             // rather than show an earlier photo or mask.
-            ExposureBitmapHolder.bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), SettingsHelper.fontUri);
+            ExposureBitmapHolder.bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), SettingsHelper.photoUri);
             ExposureBitmapHolder.maskBitmap = toBlackAndWhite(ExposureBitmapHolder.bitmap);
         } catch (Exception e){
             e.printStackTrace();
@@ -509,7 +509,7 @@ public class ExposureMaskEditingActivity extends BaseActivity implements View.On
                 break;
 
             // The progress values set here trigger their listeners. recreate() then rebuilds the
-            // activity, so onCreate runs again: it reloads the image from SettingsHelper.fontUri
+            // activity, so onCreate runs again: it reloads the image from SettingsHelper.photoUri
             // and sets the bars back to their starting values. Overlays added to the old frame are
             // dropped.
             case R.id.expo_btn_reset:
@@ -656,11 +656,11 @@ public class ExposureMaskEditingActivity extends BaseActivity implements View.On
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 111:
-                    // The picked URI is stored in SettingsHelper.fontUri, so a later recreate()
+                    // The picked URI is stored in SettingsHelper.photoUri, so a later recreate()
                     // reloads this image rather than the first one.
-                    SettingsHelper.fontUri = data.getData();
+                    SettingsHelper.photoUri = data.getData();
                     try {
-                        ExposureBitmapHolder.bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), SettingsHelper.fontUri);
+                        ExposureBitmapHolder.bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), SettingsHelper.photoUri);
                         ExposureBitmapHolder.maskBitmap = toBlackAndWhite(ExposureBitmapHolder.bitmap);
                     } catch (Exception e){
                         e.printStackTrace();

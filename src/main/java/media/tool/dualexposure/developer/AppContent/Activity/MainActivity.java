@@ -58,7 +58,7 @@ public class MainActivity extends BaseActivity {
             return;
         }
         // The editors load the photo from this shared uri.
-        SettingsHelper.fontUri = data.getData();
+        SettingsHelper.photoUri = data.getData();
         startActivity(new Intent(this, requestCode == REQUEST_MASK_EXPOSURE ? ExposureMaskEditingActivity.class : ExposureEditingActivity.class));
     }
 

@@ -177,8 +177,8 @@ public class ExitActivity extends FragmentActivity implements AdFetcher.Listener
             } else if (SettingsHelper.isNetworkAvailable(this)) {
                 try {
                     // A null or empty link does nothing at all, with no toast.
-                    if (!(SettingsHelper.secondaryText == null || SettingsHelper.secondaryText.equals(""))) {
-                        Uri uri = Uri.parse(SettingsHelper.secondaryText);
+                    if (!(SettingsHelper.accountLink == null || SettingsHelper.accountLink.equals(""))) {
+                        Uri uri = Uri.parse(SettingsHelper.accountLink);
                         startActivity(new Intent("android.intent.action.VIEW", uri));
                     }
                 } catch (ActivityNotFoundException e) {
@@ -311,10 +311,10 @@ public class ExitActivity extends FragmentActivity implements AdFetcher.Listener
                     JSONObject jObjectResult = new JSONObject(response);
                     if (jObjectResult.getBoolean("status")) {
                         if (!(jObjectResult.optString("ac_link") == null || TextUtils.isEmpty(jObjectResult.optString("ac_link")))) {
-                            SettingsHelper.secondaryText = jObjectResult.optString("ac_link");
+                            SettingsHelper.accountLink = jObjectResult.optString("ac_link");
                         }
                         if (!(jObjectResult.optString("privacy_link") == null || TextUtils.isEmpty(jObjectResult.optString("privacy_link")))) {
-                            SettingsHelper.primaryText = jObjectResult.optString("privacy_link");
+                            SettingsHelper.privacyLink = jObjectResult.optString("privacy_link");
                         }
                         JSONArray jArray = jObjectResult.getJSONArray("data");
                         // An empty "data" array still replaces the cache with an empty list, so
@@ -339,7 +339,7 @@ public class ExitActivity extends FragmentActivity implements AdFetcher.Listener
     }
 
     /**
-     * Also rebuilds the shared itemIds list, with one background per app, before the adapter reads
+     * Also rebuilds the shared itemBackgrounds list, with one background per app, before the adapter reads
      * it.
      */
     public final void displayList(ArrayList<AdItem> apps) {
@@ -349,23 +349,23 @@ public class ExitActivity extends FragmentActivity implements AdFetcher.Listener
             adContainer.setVisibility(View.VISIBLE);
             adContainer.setAnimation(AnimationUtils.loadAnimation(this, R.anim.bottom_up));
         }
-        SettingsHelper.itemIds.clear();
+        SettingsHelper.itemBackgrounds.clear();
         // Cycle through four item backgrounds, continuing from the last one used
         for (int i = 0; i < apps.size(); i++) {
             // The counter is static and never reset here. With 3 apps after a previous run that
             // stopped at counter 2, the backgrounds are the 3rd, 4th and 1st.
-            if (SettingsHelper.counter == 0) {
-                SettingsHelper.itemIds.add(Integer.valueOf(2131623942));
-                SettingsHelper.counter = 1;
-            } else if (SettingsHelper.counter == 1) {
-                SettingsHelper.itemIds.add(Integer.valueOf(2131623943));
-                SettingsHelper.counter = 2;
-            } else if (SettingsHelper.counter == 2) {
-                SettingsHelper.itemIds.add(Integer.valueOf(2131623944));
-                SettingsHelper.counter = 3;
-            } else if (SettingsHelper.counter == 3) {
-                SettingsHelper.itemIds.add(Integer.valueOf(2131623945));
-                SettingsHelper.counter = 0;
+            if (SettingsHelper.backgroundCounter == 0) {
+                SettingsHelper.itemBackgrounds.add(Integer.valueOf(2131623942));
+                SettingsHelper.backgroundCounter = 1;
+            } else if (SettingsHelper.backgroundCounter == 1) {
+                SettingsHelper.itemBackgrounds.add(Integer.valueOf(2131623943));
+                SettingsHelper.backgroundCounter = 2;
+            } else if (SettingsHelper.backgroundCounter == 2) {
+                SettingsHelper.itemBackgrounds.add(Integer.valueOf(2131623944));
+                SettingsHelper.backgroundCounter = 3;
+            } else if (SettingsHelper.backgroundCounter == 3) {
+                SettingsHelper.itemBackgrounds.add(Integer.valueOf(2131623945));
+                SettingsHelper.backgroundCounter = 0;
             }
         }
         exitAdapter = new FeaturedAppsAdapter(this, apps);

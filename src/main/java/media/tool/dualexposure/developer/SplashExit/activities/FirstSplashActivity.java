@@ -163,10 +163,10 @@ public class FirstSplashActivity extends FragmentActivity
                 JSONObject jObjectResult = new JSONObject(response);
                 if (jObjectResult.getBoolean("status")) {
                     if (!(jObjectResult.optString("ac_link") == null || TextUtils.isEmpty(jObjectResult.optString("ac_link")))) {
-                        SettingsHelper.secondaryText = jObjectResult.optString("ac_link");
+                        SettingsHelper.accountLink = jObjectResult.optString("ac_link");
                     }
                     if (!(jObjectResult.optString("privacy_link") == null || TextUtils.isEmpty(jObjectResult.optString("privacy_link")))) {
-                        SettingsHelper.primaryText = jObjectResult.optString("privacy_link");
+                        SettingsHelper.privacyLink = jObjectResult.optString("privacy_link");
                     }
                     JSONArray jArray = jObjectResult.getJSONArray("data");
                     if (jArray.length() != 0) {

@@ -93,12 +93,12 @@ public class SecondSplashActivity extends BaseActivity implements AdFetcher.List
             case R.id.img_button_more_apps:
                 if (SettingsHelper.isNetworkAvailable(SecondSplashActivity.this)) {
                     try {
-                        // secondaryText is only filled from stored splash data or elsewhere; when
+                        // accountLink is only filled from stored splash data or elsewhere; when
                         // empty the user gets the connection message even when online.
-                        if (SettingsHelper.secondaryText == null || SettingsHelper.secondaryText.equals("")) {
+                        if (SettingsHelper.accountLink == null || SettingsHelper.accountLink.equals("")) {
                             Toast.makeText(SecondSplashActivity.this, "Please Check Internet Connenction", Toast.LENGTH_LONG).show();
                         } else {
-                            Uri uri = Uri.parse(SettingsHelper.secondaryText);
+                            Uri uri = Uri.parse(SettingsHelper.accountLink);
                             startActivity(new Intent(Intent.ACTION_VIEW, uri));
                         }
                     } catch (Exception e2) {
@@ -112,9 +112,9 @@ public class SecondSplashActivity extends BaseActivity implements AdFetcher.List
                 return;
             case R.id.image_button_facebook:
                 if (SettingsHelper.isNetworkAvailable(this)) {
-                    // primaryText is the privacy link taken from splash data; the web screen opens
+                    // privacyLink is the privacy link taken from splash data; the web screen opens
                     // only once it is known.
-                    if (SettingsHelper.primaryText != null) {
+                    if (SettingsHelper.privacyLink != null) {
                         startActivity(new Intent(SecondSplashActivity.this, WebActivity.class));
                     } else {
                         toast = Toast.makeText(getApplicationContext(), "Please Check Internet Connection", Toast.LENGTH_SHORT);
@@ -247,10 +247,10 @@ public class SecondSplashActivity extends BaseActivity implements AdFetcher.List
                 // Links are only overwritten when the stored value is non-empty, so earlier values
                 // survive a blank field.
                 if (!(object.optString("ac_link") == null || TextUtils.isEmpty(object.optString("ac_link")))) {
-                    SettingsHelper.secondaryText = object.optString("ac_link");
+                    SettingsHelper.accountLink = object.optString("ac_link");
                 }
                 if (!(object.optString("privacy_link") == null || TextUtils.isEmpty(object.optString("privacy_link")))) {
-                    SettingsHelper.primaryText = object.optString("privacy_link");
+                    SettingsHelper.privacyLink = object.optString("privacy_link");
                 }
                 // getJSONArray throws when "data" is absent; that is caught below and nothing is
                 // shown.

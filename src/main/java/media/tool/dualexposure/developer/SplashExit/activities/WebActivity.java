@@ -8,7 +8,7 @@ import base.BaseActivity;
 import ui.listener.WebViewErrorClient;
 
 /**
- * Shows the privacy page (SettingsHelper.primaryText, taken from the more-apps data) in a WebView.
+ * Shows the privacy page (SettingsHelper.privacyLink, taken from the more-apps data) in a WebView.
  */
 public class WebActivity extends BaseActivity {
 
@@ -20,6 +20,6 @@ public class WebActivity extends BaseActivity {
         webView = new WebView(this);
         webView.setWebViewClient(new WebViewErrorClient(this));
         setContentView(webView);
-        webView.loadUrl(SettingsHelper.primaryText);
+        webView.loadUrl(SettingsHelper.privacyLink);
     }
 }

@@ -144,7 +144,7 @@ public class ExposureEditingActivityTest {
         Uri other = EditorTestSupport.save(photo(Color.GREEN, Color.GREEN), "other.png");
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(other));
         assertEquals(Color.GREEN, ((BitmapDrawable) activity.previewImage.getDrawable()).getBitmap().getPixel(50, 50));
-        assertEquals(other, SettingsHelper.fontUri);
+        assertEquals(other, SettingsHelper.photoUri);
 
         activity.findViewById(R.id.menuSticker).performClick();
         clickItem(activity.stickerList, 0);

@@ -36,7 +36,7 @@ public class MainActivityTest {
             assertEquals(Intent.ACTION_PICK, pick.getAction());
             Uri photo = Uri.parse("content://media/external/images/media/" + i);
             shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
-            assertEquals(photo, SettingsHelper.fontUri);
+            assertEquals(photo, SettingsHelper.photoUri);
             assertEquals(editors[i].getName(),
                     shadow.getNextStartedActivity().getComponent().getClassName());
         }

@@ -91,7 +91,7 @@ public class FirstSplashActivityTest {
         }
         assertTitles(activity.recyclerView, "One", "Two");
         assertEquals(LIST, SettingsHelper.getStringPreference(activity, "splash_json"));
-        assertEquals("market://dev?id=1", SettingsHelper.secondaryText);
+        assertEquals("market://dev?id=1", SettingsHelper.accountLink);
 
         NativeAdLayout adLayout = activity.findViewById(R.id.ad_container);
         activity.loadNativeAd(activity, adLayout);

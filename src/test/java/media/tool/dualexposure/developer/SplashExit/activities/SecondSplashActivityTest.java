@@ -37,8 +37,8 @@ public class SecondSplashActivityTest {
     public void setUp() {
         SettingsHelper.pendingItems = new ArrayList<>();
         SettingsHelper.cachedItems = new ArrayList<>();
-        SettingsHelper.primaryText = "http://127.0.0.1:1/privacy";
-        SettingsHelper.secondaryText = "market://dev?id=1";
+        SettingsHelper.privacyLink = "http://127.0.0.1:1/privacy";
+        SettingsHelper.accountLink = "market://dev?id=1";
     }
 
     private static SecondSplashActivity start() {
@@ -92,7 +92,7 @@ public class SecondSplashActivityTest {
         SecondSplashActivity activity = start();
         Intent privacy = click(activity, R.id.image_button_facebook);
         WebActivity web = Robolectric.buildActivity(WebActivity.class, privacy).setup().get();
-        assertEquals(SettingsHelper.primaryText, shadowOf(web.webView).getLastLoadedUrl());
+        assertEquals(SettingsHelper.privacyLink, shadowOf(web.webView).getLastLoadedUrl());
 
         assertEquals(Uri.parse("market://dev?id=1"), click(activity, R.id.img_button_more_apps).getData());
         assertEquals("market://details?id=" + activity.getPackageName(),
