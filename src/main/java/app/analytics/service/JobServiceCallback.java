@@ -7,9 +7,9 @@ import android.content.Intent;
  * Hooks a host service gives to job-based work.
  */
 public interface JobServiceCallback {
-    void finishJob(JobParameters jobParameters, boolean z);
+    void finishJob(JobParameters jobParameters, boolean reschedule);
 
     void handleIntent(Intent intent);
 
-    boolean stopSelfResult(int i);
+    boolean stopSelfResult(int startId);
 }

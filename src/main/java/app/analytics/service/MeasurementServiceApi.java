@@ -10,27 +10,27 @@ import java.util.List;
  * dispatchTransaction reads them.
  */
 public interface MeasurementServiceApi extends IInterface {
-    String getInstanceId(AppInfo appInfo) throws RemoteException;
+    String getInstanceId(AppInfo app) throws RemoteException;
 
-    List<ConditionalUserProperty> getConditionalProperties(String str, String str2, AppInfo appInfo) throws RemoteException;
+    List<ConditionalUserProperty> getConditionalProperties(String origin, String namePrefix, AppInfo app) throws RemoteException;
 
-    List<ConditionalUserProperty> getConditionalPropertiesForApp(String str, String str2, String str3) throws RemoteException;
+    List<ConditionalUserProperty> getConditionalPropertiesForApp(String appId, String origin, String namePrefix) throws RemoteException;
 
-    List<UserPropertyValue> getUserPropertiesForApp(String str, String str2, String str3, boolean z) throws RemoteException;
+    List<UserPropertyValue> getUserPropertiesForApp(String appId, String origin, String namePrefix, boolean includeInternal) throws RemoteException;
 
-    List<UserPropertyValue> getUserProperties(String str, String str2, boolean z, AppInfo appInfo) throws RemoteException;
+    List<UserPropertyValue> getUserProperties(String origin, String namePrefix, boolean includeInternal, AppInfo app) throws RemoteException;
 
-    void logTimedEntry(long j, String str, String str2, String str3) throws RemoteException;
+    void logTimedEntry(long timestamp, String screenName, String screenClass, String packageName) throws RemoteException;
 
-    void setConditionalPropertyForApp(ConditionalUserProperty conditionalUserProperty) throws RemoteException;
+    void setConditionalPropertyForApp(ConditionalUserProperty property) throws RemoteException;
 
-    void setConditionalProperty(ConditionalUserProperty conditionalUserProperty, AppInfo appInfo) throws RemoteException;
+    void setConditionalProperty(ConditionalUserProperty property, AppInfo app) throws RemoteException;
 
-    void logEvent(EventParcel eventParcel, AppInfo appInfo) throws RemoteException;
+    void logEvent(EventParcel event, AppInfo app) throws RemoteException;
 
-    void logEventForApp(EventParcel eventParcel, String str, String str2) throws RemoteException;
+    void logEventForApp(EventParcel event, String appId, String origin) throws RemoteException;
 
-    void setUserProperty(UserPropertyValue userPropertyValue, AppInfo appInfo) throws RemoteException;
+    void setUserProperty(UserPropertyValue property, AppInfo app) throws RemoteException;
 
-    void onAppLaunched(AppInfo appInfo) throws RemoteException;
+    void onAppLaunched(AppInfo app) throws RemoteException;
 }
