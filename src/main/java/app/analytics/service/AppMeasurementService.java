@@ -89,8 +89,7 @@ public final class AppMeasurementService extends MeasurementServiceStub {
     @Override
     public List<UserPropertyValue> getUserPropertiesForApp(String appId, String origin, String namePrefix, boolean includeInternal) {
         List<UserPropertyValue> result = new ArrayList<>();
-        @SuppressWarnings("unchecked")
-        List<UserPropertyValue> stored = (List<UserPropertyValue>) await(new QueryCallable(this, appId, origin, namePrefix), Collections.emptyList());
+        List<UserPropertyValue> stored = await(new QueryCallable(this, appId, origin, namePrefix), Collections.emptyList());
         for (UserPropertyValue property : stored) {
             if (includeInternal || !property.name.startsWith("_")) {
                 result.add(property);

@@ -1,26 +1,27 @@
 package app.analytics.service;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Reads one stored value for a package, event and parameter on the service worker.
+ * Reads an app's stored user properties of an origin and name prefix on the service worker.
  */
-public final class QueryCallable implements Callable {
-    public final String packageName;
-    public final String eventName;
+public final class QueryCallable implements Callable<List<UserPropertyValue>> {
+    public final String appId;
+    public final String origin;
     public final AppMeasurementService service;
-    public final String parameter;
+    public final String namePrefix;
 
-    public QueryCallable(AppMeasurementService appMeasurementService, String str, String str2, String str3) {
-        this.service = appMeasurementService;
-        this.packageName = str;
-        this.eventName = str2;
-        this.parameter = str3;
+    public QueryCallable(AppMeasurementService service, String appId, String origin, String namePrefix) {
+        this.service = service;
+        this.appId = appId;
+        this.origin = origin;
+        this.namePrefix = namePrefix;
     }
 
     @Override
-    public final Object call() {
+    public final List<UserPropertyValue> call() {
         AppMeasurementService.stateOf(this.service).verifyReady();
-        return AppMeasurementService.stateOf(this.service).storage().lookup(this.packageName, this.eventName, this.parameter);
+        return AppMeasurementService.stateOf(this.service).storage().lookup(this.appId, this.origin, this.namePrefix);
     }
 }
