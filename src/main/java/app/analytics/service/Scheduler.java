@@ -4,8 +4,6 @@ import common.Checks;
 
 import support.LooperHandler;
 
-import timeutil.WallClock;
-
 import android.os.Handler;
 
 /**
@@ -31,15 +29,15 @@ public abstract class Scheduler {
         getHandler().removeCallbacks(this.task);
     }
 
-    public final void scheduleDelayed(long j) {
+    public final void scheduleDelayed(long delayMillis) {
         // Any earlier post is removed first, so rescheduling replaces it rather than stacking.
         cancel();
         // A negative delay only cancels.
-        if (j >= 0) {
-            this.scheduledTime = ((WallClock) this.serviceContext.clock()).currentTimeMillis();
+        if (delayMillis >= 0) {
+            this.scheduledTime = this.serviceContext.clock().currentTimeMillis();
             // postDelayed returns false when the looper is exiting; scheduledTime is still set.
-            if (!getHandler().postDelayed(this.task, j)) {
-                this.serviceContext.log().error.log("Failed to schedule delayed post. time", Long.valueOf(j));
+            if (!getHandler().postDelayed(this.task, delayMillis)) {
+                this.serviceContext.log().error.log("Failed to schedule delayed post. time", delayMillis);
             }
         }
     }
