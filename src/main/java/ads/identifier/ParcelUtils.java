@@ -4,10 +4,6 @@ import android.os.Parcel;
 
 public class ParcelUtils{
 
-	static {
-		// Loading the class loader has no effect beyond forcing this class to be initialized.
-		ParcelUtils.class.getClassLoader();
-	}
 	public static void writeTrue(final  Parcel reply) {
 		reply.writeInt(1);
 	}
