@@ -269,7 +269,7 @@ public class ExposureEditingActivity extends BaseActivity implements View.OnClic
                     fos.flush();
                     // The scan broadcast lets the media store index the new file so that it
                     // appears in galleries.
-                    Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",
+                    Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                             Uri.fromFile(new File(filePath)));
                     sendBroadcast(scanIntent);
                 } catch (Exception e) {
@@ -452,7 +452,7 @@ public class ExposureEditingActivity extends BaseActivity implements View.OnClic
                 hintText.setVisibility(View.GONE);
 
                 // The gallery result arrives under REQUEST_CODE_SELECT_PHOTO.
-                startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_CODE_SELECT_PHOTO);
+                startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_CODE_SELECT_PHOTO);
                 break;
 
             case R.id.mosaicReset:
@@ -749,7 +749,6 @@ public class ExposureEditingActivity extends BaseActivity implements View.OnClic
         hueBar.setOnSeekBarChangeListener(new ColorFilterSeekListenerOne(this));
 
         brightnessBar = findViewById(R.id.brightnessBar);
-        brightnessBar = findViewById(R.id.brightnessBar);
         brightnessBar.setProgress(10);
         brightnessBar.setMax(100);
         brightnessBar.setOnSeekBarChangeListener(new ColorFilterSeekListenerTwo(this));
@@ -805,10 +804,10 @@ public class ExposureEditingActivity extends BaseActivity implements View.OnClic
         AdapterWrapper stickerWrapper = new AdapterWrapper(stickerAnimationBuilder);
         stickerList.setAdapter(stickerWrapper);
 
-        stickerRotateBar = (SeekBar) findViewById(R.id.brightOverlay);
+        stickerRotateBar = findViewById(R.id.brightOverlay);
         stickerRotateBar.setOnSeekBarChangeListener(new HueSeekListener(this));
 
-        stickerAlphaBar = (SeekBar) findViewById(R.id.alphaOverlay);
+        stickerAlphaBar = findViewById(R.id.alphaOverlay);
         stickerAlphaBar.setOnSeekBarChangeListener(new OverlayAlphaProgressListener(this));
 
         captureFrame = findViewById(R.id.captureFrame);
