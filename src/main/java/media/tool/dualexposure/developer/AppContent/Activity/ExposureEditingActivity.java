@@ -245,7 +245,6 @@ public class ExposureEditingActivity extends BaseActivity implements View.OnClic
                 // The rendered image is stored in SettingsHelper, where it outlives this activity
                 // for the share screen.
                 SettingsHelper.cachedBitmap = resultBitmap;
-                Bitmap finalBitmap = SettingsHelper.cachedBitmap;
 
                 File outputDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
                         + "/" + getResources().getString(R.string.app_name));
@@ -257,15 +256,13 @@ public class ExposureEditingActivity extends BaseActivity implements View.OnClic
                 File outputFile = new File(outputDir, fileName);
                 outputFile.renameTo(outputFile);
 
-                String fileUri = "file://" + Environment.getExternalStorageDirectory().getAbsolutePath()
-                        + "/" + getResources().getString(R.string.app_name) + "/" + fileName;
                 String filePath = Environment.getExternalStorageDirectory().getAbsolutePath()
                         + "/" + getResources().getString(R.string.app_name) + "/" + fileName;
 
                 try (FileOutputStream fos = new FileOutputStream(outputFile)) {
                     // The image is written as JPEG at quality 100. If any step throws, the
                     // broadcast is skipped and the share screen doesn't open.
-                    finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    resultBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     fos.flush();
                     // The scan broadcast lets the media store index the new file so that it
                     // appears in galleries.
@@ -511,7 +508,6 @@ public class ExposureEditingActivity extends BaseActivity implements View.OnClic
     }
 
     public int dpToPx(Context context, int dp) {
-        Resources resources = context.getResources();
         DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
         // The result is truncated, not rounded, and it uses the system display density rather than
         // the passed context's. For example, 70 dp at density 2.75 is 192.5, which becomes 192 px.
@@ -615,8 +611,7 @@ public class ExposureEditingActivity extends BaseActivity implements View.OnClic
         loadingDialog.setMessage("Loading Ads..");
         loadingDialog.show();
 
-        Handler adDismissHandler = new Handler();
-        adDismissHandler.postDelayed(new DismissDialogRunnable(this), 5000);
+        new Handler().postDelayed(new DismissDialogRunnable(this), 5000);
 
         interstitialAd = new InterstitialAd(this, getString(R.string.iadId));
         interstitialAd.setAdListener(new ExposureAdListener(this));
