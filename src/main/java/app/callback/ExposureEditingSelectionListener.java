@@ -8,7 +8,7 @@ import textoverlay.TextOverlayView;
 
 /**
  * Selection callback for the editing screen; keeps the selected view and the sticker alpha and
- * rotate bars in step.
+ * hue bars in step.
  */
 public class ExposureEditingSelectionListener implements TextOverlayView.Listener {
 
@@ -32,9 +32,9 @@ public class ExposureEditingSelectionListener implements TextOverlayView.Listene
             ExposureEditingActivity.setSelectedView(activity, view);
             if (ExposureEditingActivity.getSelectedView(activity) instanceof OverlayView) {
                 ExposureEditingActivity.getStickerAlphaBar(activity).setProgress(((OverlayView) ExposureEditingActivity.getSelectedView(activity)).getAlphaProg());
-                // The rotate bar is loaded from getHueProg, so it shows the overlay's stored hue
+                // The hue bar is loaded from getHueProg, so it shows the overlay's stored hue
                 // value.
-                ExposureEditingActivity.getStickerRotateBar(activity).setProgress(((OverlayView) ExposureEditingActivity.getSelectedView(activity)).getHueProg());
+                ExposureEditingActivity.getStickerHueBar(activity).setProgress(((OverlayView) ExposureEditingActivity.getSelectedView(activity)).getHueProg());
             }
         }
 

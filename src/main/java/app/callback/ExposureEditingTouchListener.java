@@ -33,7 +33,7 @@ public class ExposureEditingTouchListener implements OverlayView.Listener {
                 // Both bars are read back from the newly selected overlay before the user can
                 // change them.
                 ExposureEditingActivity.getStickerAlphaBar(activity).setProgress(((OverlayView) ExposureEditingActivity.getSelectedView(activity)).getAlphaProg());
-                ExposureEditingActivity.getStickerRotateBar(activity).setProgress(((OverlayView) ExposureEditingActivity.getSelectedView(activity)).getHueProg());
+                ExposureEditingActivity.getStickerHueBar(activity).setProgress(((OverlayView) ExposureEditingActivity.getSelectedView(activity)).getHueProg());
             }
         }
 

@@ -99,7 +99,7 @@ public class ExposureEditingActivity extends BaseActivity implements View.OnClic
     public SeekBar brightnessBar;
     public SeekBar saturationBar;
     public SeekBar contrastBar;
-    public SeekBar stickerRotateBar;
+    public SeekBar stickerHueBar;
     public SeekBar stickerAlphaBar;
     public SeekBar overlayAlphaBar;
 
@@ -799,8 +799,8 @@ public class ExposureEditingActivity extends BaseActivity implements View.OnClic
         AdapterWrapper stickerWrapper = new AdapterWrapper(stickerAnimationBuilder);
         stickerList.setAdapter(stickerWrapper);
 
-        stickerRotateBar = findViewById(R.id.brightOverlay);
-        stickerRotateBar.setOnSeekBarChangeListener(new HueSeekListener(this));
+        stickerHueBar = findViewById(R.id.brightOverlay);
+        stickerHueBar.setOnSeekBarChangeListener(new HueSeekListener(this));
 
         stickerAlphaBar = findViewById(R.id.alphaOverlay);
         stickerAlphaBar.setOnSeekBarChangeListener(new OverlayAlphaProgressListener(this));
@@ -862,8 +862,8 @@ public class ExposureEditingActivity extends BaseActivity implements View.OnClic
         return activity.stickerAlphaBar;
     }
 
-    public static SeekBar getStickerRotateBar(ExposureEditingActivity activity) {
-        return activity.stickerRotateBar;
+    public static SeekBar getStickerHueBar(ExposureEditingActivity activity) {
+        return activity.stickerHueBar;
     }
 
     public static SeekBar getOverlayAlphaBar(ExposureEditingActivity activity) {

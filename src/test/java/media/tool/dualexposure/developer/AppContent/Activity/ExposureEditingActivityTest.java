@@ -100,7 +100,7 @@ public class ExposureEditingActivityTest {
         assertTrue(first.getBorderVisbilty());
         assertFalse(second.getBorderVisbilty());
         activity.stickerAlphaBar.setProgress(40);
-        activity.stickerRotateBar.setProgress(30);
+        activity.stickerHueBar.setProgress(30);
         assertEquals(40, first.getAlphaProg());
         assertEquals(30, first.getHueProg());
         assertEquals(255, second.getAlphaProg());
