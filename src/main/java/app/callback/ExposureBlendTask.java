@@ -21,19 +21,19 @@ public class ExposureBlendTask implements Runnable {
 
     @Override
     public void run() {
-        // On the loaded pass the held bitmap is shown as is and the flag is cleared, so the next
-        // run takes the filter branch.
-        if (ExposureEditingActivity.isLoaded(activity)) {
-            ExposureEditingActivity.setMaskBitmap(activity, ExposureBitmapHolder.bitmap);
-            ExposureEditingActivity.setLoaded(activity, false);
+        // When the original is selected, the held bitmap is shown as is and the flag is cleared,
+        // so the next run takes the filter branch.
+        if (ExposureEditingActivity.isOriginalSelected(activity)) {
+            ExposureEditingActivity.setEffectBitmap(activity, ExposureBitmapHolder.bitmap);
+            ExposureEditingActivity.setOriginalSelected(activity, false);
             activity.previewImage.setImageBitmap(ExposureBitmapHolder.bitmap);
         } else {
-            ExposureEditingActivity.setMaskBitmap(activity, ExposureBitmapHolder.bitmap);
+            ExposureEditingActivity.setEffectBitmap(activity, ExposureBitmapHolder.bitmap);
             // A mutable ARGB_8888 copy is taken first so the filter works on the copy, not on the
             // shared held bitmap.
-            ExposureEditingActivity.setSecondBitmap(activity, ExposureEditingActivity.getMaskBitmap(activity).copy(Bitmap.Config.ARGB_8888, true));
-            ExposureEditingActivity.setMaskBitmap(activity, activity.activeFilter.applyFilter(ExposureEditingActivity.getSecondBitmap(activity)));
-            activity.previewImage.setImageBitmap(ExposureEditingActivity.getMaskBitmap(activity));
+            ExposureEditingActivity.setEditableCopy(activity, ExposureEditingActivity.getEffectBitmap(activity).copy(Bitmap.Config.ARGB_8888, true));
+            ExposureEditingActivity.setEffectBitmap(activity, activity.activeFilter.applyFilter(ExposureEditingActivity.getEditableCopy(activity)));
+            activity.previewImage.setImageBitmap(ExposureEditingActivity.getEffectBitmap(activity));
         }
         // Dismissed on both branches; an exception above would leave the dialog showing.
         dialog.dismiss();

@@ -103,7 +103,7 @@ public class ExposureEditingActivity extends BaseActivity implements View.OnClic
     public SeekBar stickerAlphaBar;
     public SeekBar overlayAlphaBar;
 
-    public Bitmap maskBitmap, secondBitmap;
+    public Bitmap effectBitmap, editableCopy;
     public float density;
 
     public View selectedView;
@@ -130,7 +130,7 @@ public class ExposureEditingActivity extends BaseActivity implements View.OnClic
 
     public int itemWidth, itemHeight, stickerItemWidth, stickerItemHeight, effectItemWidth, effectItemHeight;
     public FilterEffect activeFilter;
-    public boolean isLoaded = false;
+    public boolean originalSelected = false;
 
     public LinearLayout menuPanel, colorPanel, shadowPanel, stickerPanel;
     public MaskableFrameLayout topMaskLayer, bottomMaskLayer;
@@ -521,11 +521,11 @@ public class ExposureEditingActivity extends BaseActivity implements View.OnClic
         pDialog.setMessage("Loading...");
         pDialog.show();
 
-        // Index 0 only sets isLoaded and leaves activeFilter as it was. Indices above 16 change
+        // Index 0 only sets originalSelected and leaves activeFilter as it was. Indices above 16 change
         // nothing.
         switch (effectIndex) {
             case 0:
-                isLoaded = true;
+                originalSelected = true;
                 break;
             case 1:
                 activeFilter = FilterFactory.createFilter1(this.getApplicationContext());
@@ -911,30 +911,30 @@ public class ExposureEditingActivity extends BaseActivity implements View.OnClic
         return view;
     }
 
-    public static boolean isLoaded(ExposureEditingActivity activity) {
-        return activity.isLoaded;
+    public static boolean isOriginalSelected(ExposureEditingActivity activity) {
+        return activity.originalSelected;
     }
 
-    public static boolean setLoaded(ExposureEditingActivity activity, boolean loaded) {
-        activity.isLoaded = loaded;
-        return loaded;
+    public static boolean setOriginalSelected(ExposureEditingActivity activity, boolean selected) {
+        activity.originalSelected = selected;
+        return selected;
     }
 
-    public static Bitmap getMaskBitmap(ExposureEditingActivity activity) {
-        return activity.maskBitmap;
+    public static Bitmap getEffectBitmap(ExposureEditingActivity activity) {
+        return activity.effectBitmap;
     }
 
-    public static Bitmap setMaskBitmap(ExposureEditingActivity activity, Bitmap bitmap) {
-        activity.maskBitmap = bitmap;
+    public static Bitmap setEffectBitmap(ExposureEditingActivity activity, Bitmap bitmap) {
+        activity.effectBitmap = bitmap;
         return bitmap;
     }
 
-    public static Bitmap getSecondBitmap(ExposureEditingActivity activity) {
-        return activity.secondBitmap;
+    public static Bitmap getEditableCopy(ExposureEditingActivity activity) {
+        return activity.editableCopy;
     }
 
-    public static Bitmap setSecondBitmap(ExposureEditingActivity activity, Bitmap bitmap) {
-        activity.secondBitmap = bitmap;
+    public static Bitmap setEditableCopy(ExposureEditingActivity activity, Bitmap bitmap) {
+        activity.editableCopy = bitmap;
         return bitmap;
     }
 }
