@@ -22,11 +22,11 @@ public class HueSeekListener implements SeekBar.OnSeekBarChangeListener {
         for (int i = 0; i < childCount; i++) {
             View view = ExposureEditingActivity.canvasLayout.getChildAt(i);
             if (view instanceof OverlayView) {
-                OverlayView appearView = (OverlayView) view;
+                OverlayView overlay = (OverlayView) view;
                 // Only overlays with a visible border, meaning the selected ones, take the new
                 // hue.
-                if (appearView.getBorderVisbilty())
-                    appearView.setHueProg(progress);
+                if (overlay.getBorderVisbilty())
+                    overlay.setHueProg(progress);
             }
         }
     }

@@ -24,11 +24,11 @@ public class OverlayAlphaProgressListener implements SeekBar.OnSeekBarChangeList
         for (int i = 0; i < childCount; i++) {
             View view = ExposureEditingActivity.canvasLayout.getChildAt(i);
             if (view instanceof OverlayView) {
-                OverlayView appearView = (OverlayView) view;
+                OverlayView overlay = (OverlayView) view;
                 // Overlays whose border is hidden keep their alpha; only the visible-border ones
                 // change.
-                if (appearView.getBorderVisbilty())
-                    appearView.setAlphaProg(progress);
+                if (overlay.getBorderVisbilty())
+                    overlay.setAlphaProg(progress);
             }
         }
     }
