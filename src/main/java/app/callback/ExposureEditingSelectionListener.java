@@ -44,9 +44,6 @@ public class ExposureEditingSelectionListener implements TextOverlayView.Listene
         if (ExposureEditingActivity.getSelectedView(activity) instanceof OverlayView) {
             ExposureEditingActivity.getStickerAlphaBar(activity).setProgress(((OverlayView) ExposureEditingActivity.getSelectedView(activity)).getAlphaProg());
         }
-
-        if (ExposureEditingActivity.getSelectedView(activity) instanceof TextOverlayView) {
-        }
     }
 
     @Override
