@@ -79,7 +79,7 @@ public abstract class OverlayFrame extends FrameLayout implements View.OnTouchLi
         invalidate();
     }
 
-    public boolean getBorderVisbilty() {
+    public boolean getBorderVisibility() {
         return borderVisible;
     }
 

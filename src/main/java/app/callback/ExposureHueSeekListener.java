@@ -23,7 +23,7 @@ public class ExposureHueSeekListener implements SeekBar.OnSeekBarChangeListener 
 
             if (child instanceof OverlayView) {
                 OverlayView fview = (OverlayView) child;
-                if (fview.getBorderVisbilty()) {
+                if (fview.getBorderVisibility()) {
                     // The raw bar progress is stored without scaling.
                     fview.setHueProg((progress));
                 }

@@ -25,7 +25,7 @@ public class HueSeekListener implements SeekBar.OnSeekBarChangeListener {
                 OverlayView overlay = (OverlayView) view;
                 // Only overlays with a visible border, meaning the selected ones, take the new
                 // hue.
-                if (overlay.getBorderVisbilty())
+                if (overlay.getBorderVisibility())
                     overlay.setHueProg(progress);
             }
         }

@@ -27,7 +27,7 @@ public class OverlayAlphaProgressListener implements SeekBar.OnSeekBarChangeList
                 OverlayView overlay = (OverlayView) view;
                 // Overlays whose border is hidden keep their alpha; only the visible-border ones
                 // change.
-                if (overlay.getBorderVisbilty())
+                if (overlay.getBorderVisibility())
                     overlay.setAlphaProg(progress);
             }
         }

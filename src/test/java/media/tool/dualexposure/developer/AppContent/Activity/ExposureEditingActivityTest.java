@@ -93,12 +93,12 @@ public class ExposureEditingActivityTest {
         clickItem(activity.stickerList, 3);
         OverlayView first = (OverlayView) ExposureEditingActivity.canvasLayout.getChildAt(0);
         OverlayView second = (OverlayView) ExposureEditingActivity.canvasLayout.getChildAt(1);
-        assertFalse(first.getBorderVisbilty());
-        assertTrue(second.getBorderVisbilty());
+        assertFalse(first.getBorderVisibility());
+        assertTrue(second.getBorderVisibility());
         touch(first);
         assertSame(first, activity.selectedView);
-        assertTrue(first.getBorderVisbilty());
-        assertFalse(second.getBorderVisbilty());
+        assertTrue(first.getBorderVisibility());
+        assertFalse(second.getBorderVisibility());
         activity.stickerAlphaBar.setProgress(40);
         activity.stickerHueBar.setProgress(30);
         assertEquals(40, first.getAlphaProg());

@@ -88,8 +88,8 @@ public class ExposureMaskEditingActivityTest {
         OverlayView first = (OverlayView) ExposureMaskEditingActivity.editorFrame.getChildAt(0);
         OverlayView second = (OverlayView) ExposureMaskEditingActivity.editorFrame.getChildAt(1);
         ExposureEditingActivityTest.touch(first);
-        assertTrue(first.getBorderVisbilty());
-        assertFalse(second.getBorderVisbilty());
+        assertTrue(first.getBorderVisibility());
+        assertFalse(second.getBorderVisibility());
         activity.alphaSeekBar.setProgress(40);
         activity.hueSeekBar.setProgress(30);
         assertEquals(40, first.getAlphaProg());
@@ -101,7 +101,7 @@ public class ExposureMaskEditingActivityTest {
         assertEquals(333, request.requestCode);
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, ExposureEditingActivityTest.textResult(Color.MAGENTA));
         assertTrue(ExposureMaskEditingActivity.editorFrame.getChildAt(2) instanceof TextOverlayView);
-        assertFalse(first.getBorderVisbilty());
+        assertFalse(first.getBorderVisibility());
     }
 
     @Test
