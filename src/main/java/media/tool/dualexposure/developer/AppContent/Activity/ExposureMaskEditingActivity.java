@@ -361,7 +361,7 @@ public class ExposureMaskEditingActivity extends BaseActivity implements View.On
                 // resetIconColors just gave this icon the accent tint. The next line sets it back
                 // to the normal tint while the picker is open. Request code 111 is matched in
                 // onActivityResult.
-                Intent ibv = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                Intent ibv = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 ((ImageView) findViewById(R.id.expo_image_view)).setColorFilter(ExposureMaskEditingActivity.this.getResources().getColor(R.color.colorPrimaryDarkII));
                 backgroundRecycler.setVisibility(View.GONE);
                 shadowPanel.setVisibility(View.GONE);
@@ -472,11 +472,9 @@ public class ExposureMaskEditingActivity extends BaseActivity implements View.On
                 bundle.putInt("he", dpToPx(ExposureMaskEditingActivity.this, 200));
                 bundle.putString("text", "");
                 bundle.putString("fontName", "");
-                // -1 is 0xFFFFFFFF, which is opaque white. -16777216 below is 0xFF000000, which is
-                // opaque black.
-                bundle.putInt("tColor", -1);
+                bundle.putInt("tColor", Color.WHITE);
                 bundle.putInt("tAlpha", 100);
-                bundle.putInt("shadowColor", -16777216);
+                bundle.putInt("shadowColor", Color.BLACK);
                 bundle.putInt("shadowProg", 5);
                 bundle.putInt("bgDrawable", 0);
                 bundle.putFloat("rotation", 0);
@@ -557,7 +555,7 @@ public class ExposureMaskEditingActivity extends BaseActivity implements View.On
                     // screen below opens only once the file is saved.
                     bitmap2.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     out.flush();
-                    sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse(cachePath)));
+                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(cachePath)));
                 } catch (Exception e2) {
                     e2.printStackTrace();
                     Toast.makeText(this, "Could not save the picture", Toast.LENGTH_SHORT).show();
