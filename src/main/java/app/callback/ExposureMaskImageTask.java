@@ -7,7 +7,8 @@ import model.ExposureBitmapHolder;
 import media.tool.dualexposure.developer.AppContent.Activity.ExposureMaskEditingActivity;
 
 /**
- * Shows the mask image once loading ends and closes the progress dialog it was given.
+ * Shows the photo, plain or with the chosen effect, once the delay ends and closes the progress
+ * dialog it was given.
  */
 public class ExposureMaskImageTask implements Runnable {
     public final ExposureMaskEditingActivity activity;
@@ -21,20 +22,20 @@ public class ExposureMaskImageTask implements Runnable {
 
     @Override
     public void run() {
-        // The loaded flag is cleared here, so only the first run takes this branch; later runs
-        // take the processing path.
-        if (ExposureMaskEditingActivity.isMaskEnabled(activity)) {
-            ExposureMaskEditingActivity.setMaskBitmap(activity, ExposureBitmapHolder.bitmap);
-            ExposureMaskEditingActivity.setMaskEnabled(activity, false);
+        // The request is cleared here, so only the run posted after effect 0 takes this branch;
+        // later runs take the processing path.
+        if (ExposureMaskEditingActivity.isOriginalRequested(activity)) {
+            ExposureMaskEditingActivity.setPhotoBitmap(activity, ExposureBitmapHolder.bitmap);
+            ExposureMaskEditingActivity.setOriginalRequested(activity, false);
             activity.originalView.setImageBitmap(ExposureBitmapHolder.bitmap);
         } else {
-            ExposureMaskEditingActivity.setMaskBitmap(activity, ExposureBitmapHolder.bitmap);
-            // A mutable ARGB_8888 copy of the base bitmap is stored as the second bitmap, leaving
-            // the base bitmap itself unchanged.
-            ExposureMaskEditingActivity.setFilteredBitmap(activity, ExposureMaskEditingActivity.getMaskBitmap(activity).copy(Bitmap.Config.ARGB_8888, true));
+            ExposureMaskEditingActivity.setPhotoBitmap(activity, ExposureBitmapHolder.bitmap);
+            // A mutable ARGB_8888 copy of the base bitmap is stored as filteredBitmap, leaving the
+            // base bitmap itself unchanged.
+            ExposureMaskEditingActivity.setFilteredBitmap(activity, ExposureMaskEditingActivity.getPhotoBitmap(activity).copy(Bitmap.Config.ARGB_8888, true));
             // The filter works on that copy, so effect 0 can still show the photo as loaded.
-            ExposureMaskEditingActivity.setMaskBitmap(activity, activity.currentFilter.applyFilter(ExposureMaskEditingActivity.getFilteredBitmap(activity)));
-            activity.originalView.setImageBitmap(ExposureMaskEditingActivity.getMaskBitmap(activity));
+            ExposureMaskEditingActivity.setPhotoBitmap(activity, activity.currentFilter.applyFilter(ExposureMaskEditingActivity.getFilteredBitmap(activity)));
+            activity.originalView.setImageBitmap(ExposureMaskEditingActivity.getPhotoBitmap(activity));
         }
         // Dismissed on both branches, so the dialog never stays open after this task runs.
         dialog.dismiss();

@@ -103,8 +103,8 @@ public class ExposureMaskEditingActivity extends BaseActivity implements View.On
 
     public ImageView originalView, maskView;
     public View selectedView;
-    public boolean maskEnabled = false;
-    public Bitmap filteredBitmap, maskBitmap;
+    public boolean originalRequested = false;
+    public Bitmap filteredBitmap, photoBitmap;
 
     public int stickerItemWidth;
     public int stickerItemHeight, effectItemHeight, effectItemWidth;
@@ -704,10 +704,10 @@ public class ExposureMaskEditingActivity extends BaseActivity implements View.On
     }
 
     /**
-     * Position 0 only sets maskEnabled and leaves currentFilter as it was. Positions 1 to 16
-     * replace currentFilter and leave maskEnabled as it was. Any other position changes neither.
-     * In every case the dialog is handed to ExposureMaskImageTask, which is posted to run 2000 ms
-     * later.
+     * Position 0 only sets originalRequested and leaves currentFilter as it was. Positions 1 to 16
+     * replace currentFilter and leave originalRequested as it was. Any other position changes
+     * neither. In every case the dialog is handed to ExposureMaskImageTask, which is posted to run
+     * 2000 ms later.
      */
     @Override
     public void onEffectSelected(int position) {
@@ -719,7 +719,7 @@ public class ExposureMaskEditingActivity extends BaseActivity implements View.On
         switch (position) {
 
             case 0:
-                maskEnabled = true;
+                originalRequested = true;
                 break;
             case 1:
                 currentFilter = FilterFactory.createFilter1(this.getApplicationContext());
@@ -835,13 +835,13 @@ public class ExposureMaskEditingActivity extends BaseActivity implements View.On
         return activity.colorSeekBar1;
     }
 
-    public static boolean setMaskEnabled(ExposureMaskEditingActivity activity, boolean enabled) {
-        activity.maskEnabled = enabled;
-        return enabled;
+    public static boolean setOriginalRequested(ExposureMaskEditingActivity activity, boolean requested) {
+        activity.originalRequested = requested;
+        return requested;
     }
 
-    public static Bitmap setMaskBitmap(ExposureMaskEditingActivity activity, Bitmap bitmap) {
-        activity.maskBitmap = bitmap;
+    public static Bitmap setPhotoBitmap(ExposureMaskEditingActivity activity, Bitmap bitmap) {
+        activity.photoBitmap = bitmap;
         return bitmap;
     }
 
@@ -861,8 +861,8 @@ public class ExposureMaskEditingActivity extends BaseActivity implements View.On
         return activity.hueSeekBar;
     }
 
-    public static boolean isMaskEnabled(ExposureMaskEditingActivity activity) {
-        return activity.maskEnabled;
+    public static boolean isOriginalRequested(ExposureMaskEditingActivity activity) {
+        return activity.originalRequested;
     }
 
     public static Bitmap getFilteredBitmap(ExposureMaskEditingActivity activity) {
@@ -874,8 +874,8 @@ public class ExposureMaskEditingActivity extends BaseActivity implements View.On
         return bitmap;
     }
 
-    public static Bitmap getMaskBitmap(ExposureMaskEditingActivity activity) {
-        return activity.maskBitmap;
+    public static Bitmap getPhotoBitmap(ExposureMaskEditingActivity activity) {
+        return activity.photoBitmap;
     }
 
     public static ProgressDialog getLoadingDialog(ExposureMaskEditingActivity activity) {
