@@ -50,7 +50,7 @@ import app.callback.ExposureColorFilterSeekListenerD;
 import app.callback.ExposureAlphaSeekListener;
 import app.callback.ExposureHueSeekListener;
 import app.callback.ExposureMaskImageTask;
-import app.callback.ExposureMaskNoOpClickListener;
+import app.callback.ExposureMaskDeselectClickListener;
 import app.callback.ExposureMaskSelectionListener;
 import app.callback.ExposureMaskTouchListener;
 import app.callback.ExposureOpacitySeekListener;
@@ -294,7 +294,7 @@ public class ExposureMaskEditingActivity extends BaseActivity implements View.On
         canvasFrame = (FrameLayout) findViewById(R.id.main_frame);
         // The editing area is a square as wide as the screen.
         canvasFrame.setLayoutParams(new FrameLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().widthPixels, Gravity.CENTER));
-        canvasFrame.setOnClickListener(new ExposureMaskNoOpClickListener(this));
+        canvasFrame.setOnClickListener(new ExposureMaskDeselectClickListener(this));
 
         backgroundPreview = (ImageView) findViewById(R.id.background_view);
         maskView = (ImageView) findViewById(R.id.mask_view);

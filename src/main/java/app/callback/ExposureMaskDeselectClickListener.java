@@ -7,9 +7,9 @@ import media.tool.dualexposure.developer.AppContent.Activity.ExposureMaskEditing
 /**
  * Click listener that only clears every overlay border, which deselects them visually.
  */
-public class ExposureMaskNoOpClickListener implements View.OnClickListener {
+public class ExposureMaskDeselectClickListener implements View.OnClickListener {
 
-    public ExposureMaskNoOpClickListener(ExposureMaskEditingActivity activity) {
+    public ExposureMaskDeselectClickListener(ExposureMaskEditingActivity activity) {
     }
 
     @Override
