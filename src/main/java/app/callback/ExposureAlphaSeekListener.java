@@ -22,10 +22,10 @@ public class ExposureAlphaSeekListener implements SeekBar.OnSeekBarChangeListene
             View child = ExposureMaskEditingActivity.editorFrame.getChildAt(i);
 
             if (child instanceof OverlayView) {
-                OverlayView fview = (OverlayView) child;
-                if (fview.getBorderVisibility()) {
+                OverlayView overlayView = (OverlayView) child;
+                if (overlayView.getBorderVisibility()) {
                     // The raw bar progress is stored without scaling.
-                    fview.setAlphaProg((progress));
+                    overlayView.setAlphaProg(progress);
                 }
             }
         }

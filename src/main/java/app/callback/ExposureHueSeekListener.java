@@ -22,10 +22,10 @@ public class ExposureHueSeekListener implements SeekBar.OnSeekBarChangeListener 
             View child = ExposureMaskEditingActivity.editorFrame.getChildAt(i);
 
             if (child instanceof OverlayView) {
-                OverlayView fview = (OverlayView) child;
-                if (fview.getBorderVisibility()) {
+                OverlayView overlayView = (OverlayView) child;
+                if (overlayView.getBorderVisibility()) {
                     // The raw bar progress is stored without scaling.
-                    fview.setHueProg((progress));
+                    overlayView.setHueProg(progress);
                 }
             }
         }
