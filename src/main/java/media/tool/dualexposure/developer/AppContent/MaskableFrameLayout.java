@@ -23,8 +23,8 @@ public class MaskableFrameLayout extends FrameLayout {
         maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
     }
 
-    public void setMask(int drawable) {
-        mask = getContext().getDrawable(drawable);
+    public void setMask(int drawableId) {
+        mask = getContext().getDrawable(drawableId);
         invalidate();
     }
 
