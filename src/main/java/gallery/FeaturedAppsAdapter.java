@@ -24,7 +24,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Horizontal strip of featured apps, each cell a third of the screen wide, with a per-position
- * background taken from SettingsHelper.itemBackgrounds.
+ * background taken from SettingsHelper.itemIds.
  */
 public class FeaturedAppsAdapter extends RecyclerView.Adapter {
 
@@ -39,9 +39,9 @@ public class FeaturedAppsAdapter extends RecyclerView.Adapter {
 	public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
 		FeaturedAppViewHolder holder = (FeaturedAppViewHolder) viewHolder;
 		holder.titleView.setText(items.get(position).getTitle());
-		// SettingsHelper.itemBackgrounds must hold at least as many entries as items, or this throws for
+		// SettingsHelper.itemIds must hold at least as many entries as items, or this throws for
 		// the later positions.
-		holder.backgroundFrame.setBackgroundResource(SettingsHelper.itemBackgrounds.get(position));
+		holder.backgroundFrame.setBackgroundResource(SettingsHelper.itemIds.get(position));
 		RequestBuilder<Bitmap> bitmapRequestBuilder = Glide.with(context).asBitmap();
 		// The icon is loaded from its URL into a bitmap request built through Glide.
 		bitmapRequestBuilder.load(items.get(position).getIconUrl());

@@ -72,9 +72,9 @@ public class SettingsHelper {
         return instance;
     }
 
-    public static ArrayList<Integer> itemBackgrounds = new ArrayList<Integer>();
+    public static ArrayList<Integer> itemIds = new ArrayList<Integer>();
 
-    public static int backgroundCounter = 0;
+    public static int counter = 0;
     public static Typeface getTypeface(Context context) {
 
 

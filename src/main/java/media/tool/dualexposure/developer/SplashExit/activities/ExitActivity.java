@@ -339,7 +339,7 @@ public class ExitActivity extends FragmentActivity implements AdFetcher.Listener
     }
 
     /**
-     * Also rebuilds the shared itemBackgrounds list, with one background per app, before the adapter reads
+     * Also rebuilds the shared itemIds list, with one background per app, before the adapter reads
      * it.
      */
     public final void displayList(ArrayList<AdItem> apps) {
@@ -349,23 +349,23 @@ public class ExitActivity extends FragmentActivity implements AdFetcher.Listener
             adContainer.setVisibility(View.VISIBLE);
             adContainer.setAnimation(AnimationUtils.loadAnimation(this, R.anim.bottom_up));
         }
-        SettingsHelper.itemBackgrounds.clear();
+        SettingsHelper.itemIds.clear();
         // Cycle through four item backgrounds, continuing from the last one used
         for (int i = 0; i < apps.size(); i++) {
             // The counter is static and never reset here. With 3 apps after a previous run that
             // stopped at counter 2, the backgrounds are the 3rd, 4th and 1st.
-            if (SettingsHelper.backgroundCounter == 0) {
-                SettingsHelper.itemBackgrounds.add(Integer.valueOf(2131623942));
-                SettingsHelper.backgroundCounter = 1;
-            } else if (SettingsHelper.backgroundCounter == 1) {
-                SettingsHelper.itemBackgrounds.add(Integer.valueOf(2131623943));
-                SettingsHelper.backgroundCounter = 2;
-            } else if (SettingsHelper.backgroundCounter == 2) {
-                SettingsHelper.itemBackgrounds.add(Integer.valueOf(2131623944));
-                SettingsHelper.backgroundCounter = 3;
-            } else if (SettingsHelper.backgroundCounter == 3) {
-                SettingsHelper.itemBackgrounds.add(Integer.valueOf(2131623945));
-                SettingsHelper.backgroundCounter = 0;
+            if (SettingsHelper.counter == 0) {
+                SettingsHelper.itemIds.add(Integer.valueOf(2131623942));
+                SettingsHelper.counter = 1;
+            } else if (SettingsHelper.counter == 1) {
+                SettingsHelper.itemIds.add(Integer.valueOf(2131623943));
+                SettingsHelper.counter = 2;
+            } else if (SettingsHelper.counter == 2) {
+                SettingsHelper.itemIds.add(Integer.valueOf(2131623944));
+                SettingsHelper.counter = 3;
+            } else if (SettingsHelper.counter == 3) {
+                SettingsHelper.itemIds.add(Integer.valueOf(2131623945));
+                SettingsHelper.counter = 0;
             }
         }
         exitAdapter = new FeaturedAppsAdapter(this, apps);

@@ -49,8 +49,8 @@ public class ExitActivityTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         SettingsHelper.cachedItems = new ArrayList<>();
-        SettingsHelper.itemBackgrounds.clear();
-        SettingsHelper.backgroundCounter = 2;
+        SettingsHelper.itemIds.clear();
+        SettingsHelper.counter = 2;
     }
 
     private static ExitActivity start() {
@@ -64,7 +64,7 @@ public class ExitActivityTest {
         SettingsHelper.setStringPreference(app, "exit_json", EXIT_LIST);
         ExitActivity activity = start();
         assertEquals(3, activity.recyclerView.getAdapter().getItemCount());
-        assertEquals(Arrays.asList(0x7f0e0008, 0x7f0e0009, 0x7f0e0006), SettingsHelper.itemBackgrounds);
+        assertEquals(Arrays.asList(0x7f0e0008, 0x7f0e0009, 0x7f0e0006), SettingsHelper.itemIds);
         assertEquals(View.GONE, activity.adContainer.getVisibility());
 
         shadowOf(connectivity).setActiveNetworkInfo(online);
