@@ -45,14 +45,14 @@ public class FeaturedAppsAdapter extends RecyclerView.Adapter {
 		RequestBuilder<Bitmap> bitmapRequestBuilder = Glide.with(context).asBitmap();
 		// The icon is loaded from its URL into a bitmap request built through Glide.
 		bitmapRequestBuilder.load(items.get(position).getIconUrl());
-		bitmapRequestBuilder.apply(new RequestOptions().centerCrop().placeholder(2131623938)).into(holder.imageView);
+		bitmapRequestBuilder.apply(new RequestOptions().centerCrop().placeholder(R.mipmap.loading)).into(holder.imageView);
 	}
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		// Only the last inflated view is kept in itemView; earlier cells are reachable only
 		// through their holders.
-		itemView = inflater.inflate(2131558491, parent, false);
+		itemView = inflater.inflate(R.layout.featured_app_item, parent, false);
 		FeaturedAppViewHolder viewHolder = new FeaturedAppViewHolder(itemView);
 		return viewHolder;
 	}

@@ -49,7 +49,7 @@ public class ImageGalleryAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(2131558494, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.gallery_item, parent, false);
         return new ImageViewHolder(v);
     }
 
@@ -60,17 +60,16 @@ public class ImageGalleryAdapter extends RecyclerView.Adapter {
         Glide.with(this.context)
             .load(this.paths.get(position))
             .apply((new RequestOptions())
-                .placeholder(2131623938).centerCrop())
+                .placeholder(R.mipmap.loading).centerCrop())
             .into(imageViewHolder.thumbnail);
-        ImageViewHolder imageViewHolder2 = (ImageViewHolder) holder;
         // Fresh listeners on every bind carry the current position; a holder must be rebound after
         // a removal for its positions to stay right.
-        imageViewHolder2.thumbnail.setOnClickListener(new PreviewClickListener(this, position));
-        imageViewHolder2.deleteButton.setOnClickListener(new DeleteClickListener(this, position));
-        imageViewHolder2.shareButton.setOnClickListener(new ShareClickListener(this, position));
-        imageViewHolder2.wallpaperButton.setOnClickListener(new WallpaperClickListener(this, position));
+        imageViewHolder.thumbnail.setOnClickListener(new PreviewClickListener(this, position));
+        imageViewHolder.deleteButton.setOnClickListener(new DeleteClickListener(this, position));
+        imageViewHolder.shareButton.setOnClickListener(new ShareClickListener(this, position));
+        imageViewHolder.wallpaperButton.setOnClickListener(new WallpaperClickListener(this, position));
         // Only the file name is shown, not the full path.
-        imageViewHolder2.nameView.setText(new File(this.paths.get(position)).getName());
+        imageViewHolder.nameView.setText(new File(this.paths.get(position)).getName());
     }
 
     public class ImageViewHolder extends RecyclerView.ViewHolder {

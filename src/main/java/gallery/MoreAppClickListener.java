@@ -25,7 +25,7 @@ public class MoreAppClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		try {
 			this.adapter.context.startActivity(
-				new Intent("android.intent.action.VIEW",
+				new Intent(Intent.ACTION_VIEW,
 					Uri.parse(this.adapter.items.get(
 						this.holder.getAdapterPosition()
 					).appUrl)

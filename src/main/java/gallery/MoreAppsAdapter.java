@@ -41,13 +41,13 @@ public class MoreAppsAdapter extends RecyclerView.Adapter {
 		// resource.
 		RequestBuilder<Bitmap> bitmapRequestBuilder = Glide.with(context).asBitmap();
 		bitmapRequestBuilder.load(items.get(position).getIconUrl());
-		bitmapRequestBuilder.apply(new RequestOptions().centerCrop().placeholder(2131623938)).into(holder.imageView);
+		bitmapRequestBuilder.apply(new RequestOptions().centerCrop().placeholder(R.mipmap.loading)).into(holder.imageView);
 	}
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		// Only the last inflated view is kept in itemView.
-		itemView = inflater.inflate(2131558496, parent, false);
+		itemView = inflater.inflate(R.layout.more_app_item, parent, false);
 		MoreAppViewHolder viewHolder = new MoreAppViewHolder(itemView);
 		return viewHolder;
 	}

@@ -5,6 +5,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -29,13 +31,13 @@ public class PreviewClickListener implements View.OnClickListener {
         DisplayMetrics metrics = new DisplayMetrics();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         // Applied before content is set so the dialog opens with this animation.
-        dialog.getWindow().getAttributes().windowAnimations = 2131755207;
+        dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         // Window features must be requested before setContentView, or the framework throws.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.cancel();
         // Same value as flag and mask, so only that one window flag is set.
-        dialog.getWindow().setFlags(1024, 1024);
-        dialog.setContentView(2131558490);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        dialog.setContentView(R.layout.full_image);
         ImageView imageView = (ImageView) dialog.findViewById(R.id.full_image_view);
         // square preview as wide as the screen
         imageView.setLayoutParams(

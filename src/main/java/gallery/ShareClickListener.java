@@ -1,5 +1,6 @@
 package gallery;
 
+import media.tool.dualexposure.developer.R;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -21,14 +22,14 @@ public class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
         intent.putExtra(
-            "android.intent.extra.TEXT",
-            this.adapter.context.getResources().getString(2131689516) +
+            Intent.EXTRA_TEXT,
+            this.adapter.context.getResources().getString(R.string.app_name) +
                 " Create By : https://play.google.com/store/apps/details?id=" +
                 this.adapter.context.getPackageName());
-        intent.putExtra("android.intent.extra.STREAM",
+        intent.putExtra(Intent.EXTRA_STREAM,
             Uri.fromFile(new File(adapter.paths.get(position))));
         this.adapter.context.startActivity(Intent.createChooser(intent, "Share Image using"));
     }

@@ -1,5 +1,6 @@
 package ui.listener;
 
+import media.tool.dualexposure.developer.R;
 import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -22,7 +23,7 @@ public class ExitNativeAdLoader implements UnifiedNativeAd.OnUnifiedNativeAdLoad
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         // The layout is inflated with no parent, so it gets default layout parameters when added
         // below.
-        UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(2131558487, null);
+        UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_unified_exit, null);
         ExitActivity.populateNativeAdView(activity, nativeAd, adView);
         // Clearing the layout first means a repeat load replaces the old ad instead of stacking.
         layout.removeAllViews();

@@ -1,5 +1,6 @@
 package ui.listener;
 
+import media.tool.dualexposure.developer.R;
 import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -22,7 +23,7 @@ public class MyCreationNativeAdLoader implements UnifiedNativeAd.OnUnifiedNative
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         // The native ad layout is inflated with no parent; the layout container is cleared below
         // so each load replaces the previous ad.
-        UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(2131558488, null);
+        UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_unified_creation, null);
         MyCreationActivity.populateAdOf(activity, nativeAd, adView);
         layout.removeAllViews();
         layout.addView(adView);
