@@ -17,6 +17,8 @@ import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -27,6 +29,8 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -179,13 +183,13 @@ public class ExitActivity extends FragmentActivity implements AdFetcher.Listener
                     // A null or empty link does nothing at all, with no toast.
                     if (!(SettingsHelper.accountLink == null || SettingsHelper.accountLink.equals(""))) {
                         Uri uri = Uri.parse(SettingsHelper.accountLink);
-                        startActivity(new Intent("android.intent.action.VIEW", uri));
+                        startActivity(new Intent(Intent.ACTION_VIEW, uri));
                     }
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(this, "You don't have Google Play installed", 1).show();
+                    Toast.makeText(this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                 }
             } else {
-                Toast.makeText(this, "Please Check Internet Connenction", 0).show();
+                Toast.makeText(this, "Please Check Internet Connenction", Toast.LENGTH_SHORT).show();
             }
         } else {
             finish();
@@ -197,8 +201,8 @@ public class ExitActivity extends FragmentActivity implements AdFetcher.Listener
         super.onCreate(savedInstanceState);
         // Requests the no-title window feature and sets the fullscreen window flag. Both must come
         // before setContentView.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_exit);
         loadingDialog = new ProgressDialog(this, R.style.TransparentProgressDialog);
         loadingDialog.setMessage("Loading Ads..");
@@ -225,34 +229,28 @@ public class ExitActivity extends FragmentActivity implements AdFetcher.Listener
         // Dialog sized to the full display. The 1.0 factors keep it at 100% of the width and
         // height, for example 1080x2280 stays 1080x2280.
         exitDialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-        exitDialog.requestWindowFeature(1);
+        exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        double height = (double) metrics.heightPixels;
-        Double.isNaN(height);
-        Double.isNaN(height);
-        double width = (double) metrics.widthPixels;
-        Double.isNaN(width);
-        Double.isNaN(width);
         exitDialog.setCancelable(true);
         // The back key can cancel the dialog, but a touch outside it cannot. Key handling is
         // overridden below as well.
         exitDialog.setCanceledOnTouchOutside(false);
-        exitDialog.getWindow().setLayout((int) (width * 1.0d), (int) (height * 1.0d));
+        exitDialog.getWindow().setLayout(metrics.widthPixels, metrics.heightPixels);
         exitDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         exitDialog.setContentView(R.layout.native_ad_container);
         SpannableStringBuilder ssb = new SpannableStringBuilder();
         SpannableString str = new SpannableString("Please press done to close.");
         // Colours characters 13 to 17, the word "done", red. The builder is filled here, but no
         // view shown in this file displays it.
-        str.setSpan(new ForegroundColorSpan(-65536), 13, 17, 0);
+        str.setSpan(new ForegroundColorSpan(Color.RED), 13, 17, 0);
         ssb.append(str);
         ((ImageView) exitDialog.findViewById(R.id.doneButton)).setOnClickListener(new ExitClickListener(this));
         LinearLayout adView = (LinearLayout) exitDialog.findViewById(R.id.ad_container);
-        String string = getString(R.string.admob_native_app_id);
+        String adUnitId = getString(R.string.admob_native_app_id);
         // Throws if the context is null, before the ad loader builder is created.
-        AdLog.checkNotNull((Object) this, (Object) "context cannot be null");
-        AdLoaderDelegate loaderBuilder = AdsFactory.instance.loaderFactory.createAdLoaderDelegate(this, string, new AdSettings());
+        AdLog.checkNotNull(this, "context cannot be null");
+        AdLoaderDelegate loaderBuilder = AdsFactory.instance.loaderFactory.createAdLoaderDelegate(this, adUnitId, new AdSettings());
         ExitNativeAdLoader nativeAdLoader = new ExitNativeAdLoader(this, adView);
         try {
             // Each configuration step catches its own RemoteException, so a failed step is logged
@@ -355,16 +353,16 @@ public class ExitActivity extends FragmentActivity implements AdFetcher.Listener
             // The counter is static and never reset here. With 3 apps after a previous run that
             // stopped at counter 2, the backgrounds are the 3rd, 4th and 1st.
             if (SettingsHelper.counter == 0) {
-                SettingsHelper.itemIds.add(Integer.valueOf(2131623942));
+                SettingsHelper.itemIds.add(R.mipmap.cell_bg_1);
                 SettingsHelper.counter = 1;
             } else if (SettingsHelper.counter == 1) {
-                SettingsHelper.itemIds.add(Integer.valueOf(2131623943));
+                SettingsHelper.itemIds.add(R.mipmap.cell_bg_2);
                 SettingsHelper.counter = 2;
             } else if (SettingsHelper.counter == 2) {
-                SettingsHelper.itemIds.add(Integer.valueOf(2131623944));
+                SettingsHelper.itemIds.add(R.mipmap.cell_bg_3);
                 SettingsHelper.counter = 3;
             } else if (SettingsHelper.counter == 3) {
-                SettingsHelper.itemIds.add(Integer.valueOf(2131623945));
+                SettingsHelper.itemIds.add(R.mipmap.cell_bg_4);
                 SettingsHelper.counter = 0;
             }
         }
@@ -407,7 +405,7 @@ public class ExitActivity extends FragmentActivity implements AdFetcher.Listener
     public void onResume() {
         super.onResume();
         networkReceiver = new NetworkChangeReceiver(this);
-        registerReceiver(networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     /**

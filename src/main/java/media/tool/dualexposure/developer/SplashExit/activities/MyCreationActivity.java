@@ -16,6 +16,7 @@ import android.os.RemoteException;
 import android.os.StrictMode;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -136,10 +137,9 @@ public class MyCreationActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Feature 1 is Window.FEATURE_NO_TITLE; it has to be requested before setContentView or
-        // the framework throws.
-        requestWindowFeature(1);
-        setContentView((int) R.layout.activity_my_creation);
+        // The no-title feature has to be requested before setContentView or the framework throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.activity_my_creation);
         // Installs an empty VM policy, replacing whatever VM checks were set before, so no
         // file-exposure or leak checks run here.
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
@@ -211,18 +211,15 @@ public class MyCreationActivity extends BaseActivity {
     public void loadNativeAd(LinearLayout mAdView) {
         String adUnitId = getString(R.string.admobNativeId);
         // Checks this activity as the context before the loader delegate is created from it.
-        AdLog.checkNotNull((Object) this, (Object) "context cannot be null");
+        AdLog.checkNotNull(this, "context cannot be null");
         AdLoaderDelegate loaderDelegate = AdsFactory.instance.loaderFactory.createAdLoaderDelegate(this, adUnitId, new AdSettings());
         MyCreationNativeAdLoader nativeAdLoader = new MyCreationNativeAdLoader(this, mAdView);
         try {
             // Each guarded call sits in its own try, so a RemoteException in one setup step is
             // only logged and the later steps still run.
-            if (false) {
-                throw new RemoteException();
-            }
             loaderDelegate.setUnifiedNativeAdListener(new NativeAdListenerWrapper(nativeAdLoader));
-        } catch (RemoteException e1) {
-            AdLog.warn("Failed to add google native ad listener", e1);
+        } catch (RemoteException e) {
+            AdLog.warn("Failed to add google native ad listener", e);
         }
 
         VideoOptions videoOptions = new VideoOptions.Builder().build();
@@ -230,30 +227,21 @@ public class MyCreationActivity extends BaseActivity {
         builder2.videoOptions = videoOptions;
         NativeAdOptions adOptions = builder2.build();
         try {
-            if (false) {
-                throw new RemoteException();
-            }
             loaderDelegate.setNativeAdOptions(new AdOptionsWrapper(adOptions));
-        } catch (RemoteException e1) {
-            AdLog.warn("Failed to specify native ad options", e1);
+        } catch (RemoteException e) {
+            AdLog.warn("Failed to specify native ad options", e);
         }
         MyCreationBannerCallback mAdListener = new MyCreationBannerCallback(MyCreationActivity.this);
         AdLoader adLoader;
         try {
-            if (false) {
-                throw new RemoteException();
-            }
             loaderDelegate.setAdListener(new AdListenerWrapper(mAdListener));
-        } catch (RemoteException e2) {
-            AdLog.warn("Failed to set AdListener.", e2);
+        } catch (RemoteException e) {
+            AdLog.warn("Failed to set AdListener.", e);
         }
         try {
-            if (false) {
-                throw new RemoteException();
-            }
             adLoader = new AdLoader(this, loaderDelegate.build());
-        } catch (RemoteException e3) {
-            AdLog.error("Failed to build AdLoader.", e3);
+        } catch (RemoteException e) {
+            AdLog.error("Failed to build AdLoader.", e);
             adLoader = null;
         }
 

@@ -1,6 +1,8 @@
 package media.tool.dualexposure.developer.SplashExit.activities;
 
 import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
 
 import ads.AdRequest;
 import ads.AdmobInterstitial;
@@ -29,8 +31,8 @@ public class SplashScreen extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
         interstitialAd = new AdmobInterstitial(this);
         interstitialAd.setAdUnitId(getString(R.string.adMobUnitId));
