@@ -41,7 +41,7 @@ import app.callback.ExposureAdListener;
 import app.callback.ExposureBlendTask;
 import app.callback.ExposureEditingSelectionListener;
 import app.callback.ExposureEditingTouchListener;
-import app.callback.HideEditingEffectTask;
+import app.callback.HideEditingColorTask;
 import app.callback.HideEditingFilterTask;
 import app.callback.HideEditingMenuTask;
 import app.callback.HideEditingOverlayTask;
@@ -344,7 +344,7 @@ public class ExposureEditingActivity extends BaseActivity implements View.OnClic
                 hideAllBorders();
                 if (colorPanel.getVisibility() == View.VISIBLE) {
                     menuPanel.startAnimation(AnimationUtils.loadAnimation(ExposureEditingActivity.this, R.anim.slide_down));
-                    new Handler().postDelayed(new HideEditingEffectTask(this), 500);
+                    new Handler().postDelayed(new HideEditingColorTask(this), 500);
                 } else {
                     colorPanel.setVisibility(View.VISIBLE);
                     hintText.setVisibility(View.VISIBLE);

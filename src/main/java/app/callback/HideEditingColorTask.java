@@ -9,12 +9,12 @@ import media.tool.dualexposure.developer.R;
 /**
  * Closes the color panel and hint, then greys the color menu icon.
  */
-public class HideEditingEffectTask implements Runnable {
+public class HideEditingColorTask implements Runnable {
 
     public final ExposureEditingActivity activity;
 
 
-    public HideEditingEffectTask(ExposureEditingActivity activity) {
+    public HideEditingColorTask(ExposureEditingActivity activity) {
         this.activity = activity;
     }
 
