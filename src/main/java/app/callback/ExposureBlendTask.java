@@ -7,8 +7,8 @@ import media.tool.dualexposure.developer.AppContent.Activity.ExposureEditingActi
 import model.ExposureBitmapHolder;
 
 /**
- * Runs once a blended bitmap is ready in ExposureBitmapHolder, puts it into the activity and
- * preview, then closes the progress dialog.
+ * Applies the chosen effect to the photo in ExposureBitmapHolder (or takes it as is for the
+ * original), puts the result into the activity and preview, then closes the progress dialog.
  */
 public class ExposureBlendTask implements Runnable {
     public final ExposureEditingActivity activity;

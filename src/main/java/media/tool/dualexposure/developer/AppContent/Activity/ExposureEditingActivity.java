@@ -577,7 +577,7 @@ public class ExposureEditingActivity extends BaseActivity implements View.OnClic
                 break;
         }
 
-        // The blend task runs on the main thread 2 seconds later and receives the dialog that was
+        // The effect task runs on the main thread 2 seconds later and receives the dialog that was
         // just shown.
         new Handler().postDelayed(new ExposureBlendTask(this, pDialog), 2000);
     }
