@@ -25,7 +25,7 @@ import media.tool.dualexposure.developer.R;
 public class MainActivityTest {
 
     @Test
-    public void pickedPhotoOpensTheChosenEditorWithFontUri() {
+    public void pickedPhotoOpensTheChosenEditorWithPhotoUri() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowActivity shadow = shadowOf(activity);
         int[] buttons = {R.id.btn_dual_exposure, R.id.btn_mask_exposure};
