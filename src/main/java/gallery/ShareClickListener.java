@@ -1,11 +1,12 @@
 package gallery;
 
-import media.tool.dualexposure.developer.R;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
 import java.io.File;
+
+import media.tool.dualexposure.developer.R;
 
 /**
  * Shares the image at the bound position with a text line that names this app's store page.

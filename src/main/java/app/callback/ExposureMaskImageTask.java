@@ -22,11 +22,11 @@ public class ExposureMaskImageTask implements Runnable {
 
     @Override
     public void run() {
-        // The request is cleared here, so only the run posted after effect 0 takes this branch;
+        // The flag is cleared here, so only the run posted after effect 0 takes this branch;
         // later runs take the processing path.
-        if (ExposureMaskEditingActivity.isOriginalRequested(activity)) {
+        if (ExposureMaskEditingActivity.isOriginalSelected(activity)) {
             ExposureMaskEditingActivity.setPhotoBitmap(activity, ExposureBitmapHolder.bitmap);
-            ExposureMaskEditingActivity.setOriginalRequested(activity, false);
+            ExposureMaskEditingActivity.setOriginalSelected(activity, false);
             activity.originalView.setImageBitmap(ExposureBitmapHolder.bitmap);
         } else {
             ExposureMaskEditingActivity.setPhotoBitmap(activity, ExposureBitmapHolder.bitmap);

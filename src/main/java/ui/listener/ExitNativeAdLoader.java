@@ -1,12 +1,12 @@
 package ui.listener;
 
-import media.tool.dualexposure.developer.R;
 import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import formats.UnifiedNativeAd;
 
+import media.tool.dualexposure.developer.R;
 import media.tool.dualexposure.developer.SplashExit.activities.ExitActivity;
 
 public class ExitNativeAdLoader implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {

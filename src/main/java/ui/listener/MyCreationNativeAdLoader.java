@@ -1,12 +1,12 @@
 package ui.listener;
 
-import media.tool.dualexposure.developer.R;
 import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import formats.UnifiedNativeAd;
 
+import media.tool.dualexposure.developer.R;
 import media.tool.dualexposure.developer.SplashExit.activities.MyCreationActivity;
 
 public class MyCreationNativeAdLoader implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {

@@ -521,8 +521,8 @@ public class ExposureEditingActivity extends BaseActivity implements View.OnClic
         pDialog.setMessage("Loading...");
         pDialog.show();
 
-        // Index 0 only sets originalSelected and leaves activeFilter as it was. Indices above 16 change
-        // nothing.
+        // Index 0 only sets originalSelected and leaves activeFilter as it was. Indices above 16
+        // change nothing.
         switch (effectIndex) {
             case 0:
                 originalSelected = true;

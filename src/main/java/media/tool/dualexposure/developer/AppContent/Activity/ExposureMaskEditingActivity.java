@@ -103,7 +103,7 @@ public class ExposureMaskEditingActivity extends BaseActivity implements View.On
 
     public ImageView originalView, maskView;
     public View selectedView;
-    public boolean originalRequested = false;
+    public boolean originalSelected = false;
     public Bitmap filteredBitmap, photoBitmap;
 
     public int stickerItemWidth;
@@ -704,8 +704,8 @@ public class ExposureMaskEditingActivity extends BaseActivity implements View.On
     }
 
     /**
-     * Position 0 only sets originalRequested and leaves currentFilter as it was. Positions 1 to 16
-     * replace currentFilter and leave originalRequested as it was. Any other position changes
+     * Position 0 only sets originalSelected and leaves currentFilter as it was. Positions 1 to 16
+     * replace currentFilter and leave originalSelected as it was. Any other position changes
      * neither. In every case the dialog is handed to ExposureMaskImageTask, which is posted to run
      * 2000 ms later.
      */
@@ -719,7 +719,7 @@ public class ExposureMaskEditingActivity extends BaseActivity implements View.On
         switch (position) {
 
             case 0:
-                originalRequested = true;
+                originalSelected = true;
                 break;
             case 1:
                 currentFilter = FilterFactory.createFilter1(this.getApplicationContext());
@@ -835,9 +835,9 @@ public class ExposureMaskEditingActivity extends BaseActivity implements View.On
         return activity.colorSeekBar1;
     }
 
-    public static boolean setOriginalRequested(ExposureMaskEditingActivity activity, boolean requested) {
-        activity.originalRequested = requested;
-        return requested;
+    public static boolean setOriginalSelected(ExposureMaskEditingActivity activity, boolean selected) {
+        activity.originalSelected = selected;
+        return selected;
     }
 
     public static Bitmap setPhotoBitmap(ExposureMaskEditingActivity activity, Bitmap bitmap) {
@@ -861,8 +861,8 @@ public class ExposureMaskEditingActivity extends BaseActivity implements View.On
         return activity.hueSeekBar;
     }
 
-    public static boolean isOriginalRequested(ExposureMaskEditingActivity activity) {
-        return activity.originalRequested;
+    public static boolean isOriginalSelected(ExposureMaskEditingActivity activity) {
+        return activity.originalSelected;
     }
 
     public static Bitmap getFilteredBitmap(ExposureMaskEditingActivity activity) {
